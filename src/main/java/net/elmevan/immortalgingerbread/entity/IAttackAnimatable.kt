@@ -1,0 +1,10 @@
+package net.elmevan.immortalgingerbread.entity
+
+interface IAttackAnimatable {
+
+    fun playAttackAnimation()
+
+    fun tickAttackAnimation(ticks: Int, duration: Int) {
+
+    }
+}

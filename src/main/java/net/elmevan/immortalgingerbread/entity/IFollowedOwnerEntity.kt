@@ -1,0 +1,6 @@
+package net.elmevan.immortalgingerbread.entity
+
+interface IFollowedOwnerEntity {
+
+    var isFollowedOwner: Boolean
+}

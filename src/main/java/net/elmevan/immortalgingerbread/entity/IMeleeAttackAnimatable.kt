@@ -1,0 +1,8 @@
+package net.elmevan.immortalgingerbread.entity
+
+interface IMeleeAttackAnimatable : IAttackAnimatable {
+
+    fun playMeleeAttackAnimation() {
+        playAttackAnimation()
+    }
+}

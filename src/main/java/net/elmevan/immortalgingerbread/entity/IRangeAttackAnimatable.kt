@@ -1,0 +1,8 @@
+package net.elmevan.immortalgingerbread.entity
+
+interface IRangeAttackAnimatable : IAttackAnimatable {
+
+    fun playRangeAttackAnimation() {
+        playAttackAnimation()
+    }
+}

@@ -1,0 +1,6 @@
+package net.elmevan.immortalgingerbread.entity
+
+/**
+ * Marker for snowman mobs.
+ */
+interface ISnowmanEntity
