@@ -2,5 +2,6 @@ package net.elmevan.immortalgingerbread.entity
 
 interface IFollowedOwnerEntity {
 
-    var isFollowedOwner: Boolean
+    fun isFollowedOwner(): Boolean
+    fun setFollowedOwner(isFollowedOwner: Boolean)
 }

@@ -77,10 +77,10 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
         f_21345_.m_25352_(0, FloatGoal(this))
 
         f_21345_.m_25352_(1, AnimatedRangedAttackGoal(
-            mob = this,
-            interval = 1.0,
-            attackStartTick = 15,
-            attackTick = 39
+            this,
+            1.0,
+            15,
+            39
         ).reachDistance { selfEntity, targetEntity ->
             (selfEntity.m_20205_() * 32.0 + targetEntity.m_20205_())
         })
@@ -201,8 +201,8 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
                 this,
                 world
             ).maxDamage(6.0f)
-            entityProjectile.setCanHurtOwner(false)
-            entityProjectile.setCanHurtSpoiledEntities(false)
+            entityProjectile.canHurtOwner = false
+            entityProjectile.canHurtSpoiledEntities = false
 
             val targetY = targetEntity.m_20188_() - 1.1
 
@@ -243,7 +243,8 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
                     val distance = xx.toDouble().pow(2.0).toFloat() + yy.toDouble().pow(2.0).toFloat() + zz.toDouble().pow(2.0).toFloat()
                     if (distance <= 5.0.pow(2.0).toFloat()) {
                         mutableBlockPos.m_122178_(xx, yy, zz)
-                        if (world.m_46859_(mutableBlockPos) && world.m_46859_(mutableBlockPos.m_7494_())) {
+                        val place = m_20183_().m_121955_(mutableBlockPos)
+                        if (world.m_46859_(place) && world.m_46859_(place.m_7494_())) {
                             availablePlaces.add(mutableBlockPos.m_122032_())
                         }
                     }

@@ -51,80 +51,80 @@ class SpoiledGingerbreadManEntity(entityType: EntityType<out SpoiledGingerbreadM
     private var ourDeathTime = 0
     private var angerTarget: UUID? = null
     var ultimateAngry: Boolean
-        get() = entityData[DATA_ULTIMATE_ANGRY]!!
+        get() = f_19804_.m_135370_(DATA_ULTIMATE_ANGRY)!!
         set(value) {
             // Ultimate anger can only be switched on, never off
             if (ultimateAngry || !value) return
-            entityData[DATA_ULTIMATE_ANGRY] = value
+            f_19804_.m_135381_(DATA_ULTIMATE_ANGRY, value)
             startPersistentUltimateAngerTimer()
         }
 
     init {
-        xpReward = 2
+        f_21364_ = 2
         animatableInstanceCache = GeckoLibUtil.createInstanceCache(this)
     }
 
-    override fun registerGoals() {
-        super.registerGoals()
-        goalSelector.addGoal(0, FloatGoal(this))
-        goalSelector.addGoal(1, SpoiledRaiderOpenDoorGoal(this))
+    override fun m_8099_() {
+        super.m_8099_()
+        f_21345_.m_25352_(0, FloatGoal(this))
+        f_21345_.m_25352_(1, SpoiledRaiderOpenDoorGoal(this))
 
-        goalSelector.addGoal(2, AnimatedMeleeAttackGoal(
+        f_21345_.m_25352_(2, AnimatedMeleeAttackGoal(
             this,
             1.0,
             12,
             20,
             0
         ).reachDistance { selfEntity, targetEntity ->
-            selfEntity.bbWidth * 2.0 + targetEntity.bbWidth
+            selfEntity.m_20205_() * 2.0 + targetEntity.m_20205_()
         })
 
-        goalSelector.addGoal(3, RandomStrollGoal(this, 1.0))
-        goalSelector.addGoal(4, LookAtPlayerGoal(this, Player::class.java, 8.0f))
-        goalSelector.addGoal(4, RandomLookAroundGoal(this))
+        f_21345_.m_25352_(3, RandomStrollGoal(this, 1.0))
+        f_21345_.m_25352_(4, LookAtPlayerGoal(this, Player::class.java, 8.0f))
+        f_21345_.m_25352_(4, RandomLookAroundGoal(this))
 
 
-        targetSelector.addGoal(0, HurtByTargetGoal(this, ISpoiledPatrolEntity::class.java).setAlertOthers())
-        targetSelector.addGoal(
+        f_21346_.m_25352_(0, HurtByTargetGoal(this, ISpoiledPatrolEntity::class.java).m_26044_())
+        f_21346_.m_25352_(
             1,
             NearestAttackableTargetGoal(
                 this,
                 AbstractVillager::class.java,
                 true
-            ) { livingEntity -> !livingEntity.isBaby })
-        targetSelector.addGoal(2, NearestAttackableTargetGoal(this, GentlemanSnowmanEntity::class.java, true))
-        targetSelector.addGoal(2, NearestAttackableTargetGoal(this, IronGolem::class.java, true))
-        targetSelector.addGoal(2, NearestAttackableTargetGoal(this, Player::class.java, true))
+            ) { livingEntity -> !livingEntity.m_6162_() })
+        f_21346_.m_25352_(2, NearestAttackableTargetGoal(this, GentlemanSnowmanEntity::class.java, true))
+        f_21346_.m_25352_(2, NearestAttackableTargetGoal(this, IronGolem::class.java, true))
+        f_21346_.m_25352_(2, NearestAttackableTargetGoal(this, Player::class.java, true))
     }
 
     override fun applyRaidBuffs(wave: Int, unknown: Boolean) {
     }
 
-    override fun defineSynchedData() {
-        super.defineSynchedData()
-        entityData.define(DATA_FLAGS_ID, 0.toByte())
-        entityData.define(DATA_ULTIMATE_ANGRY, false)
-        entityData.define(DATA_REMAINING_ANGER_TIME, 0)
+    override fun m_8097_() {
+        super.m_8097_()
+        f_19804_.m_135372_(DATA_FLAGS_ID, 0.toByte())
+        f_19804_.m_135372_(DATA_ULTIMATE_ANGRY, false)
+        f_19804_.m_135372_(DATA_REMAINING_ANGER_TIME, 0)
     }
 
     var climbTicks = 0
 
-    override fun tick() {
-        super.tick()
-        val world = level()
+    override fun m_8119_() {
+        super.m_8119_()
+        val world = m_9236_()
         if (world is ServerLevel) {
             val oldClimbing = isClimbing
-            isClimbing = this.horizontalCollision
-            updatePersistentAnger(world, true)
+            isClimbing = this.f_19862_
+            m_21666_(world, true)
             if (isClimbing != oldClimbing && isClimbing) {
-                playSound(SoundEvents.WET_GRASS_STEP, 0.15f, 1f)
+                m_5496_(SoundEvents.f_12547_, 0.15f, 1f)
             }
 
             if (isClimbing) {
                 climbTicks++
 
                 if (climbTicks % 10 == 0) {
-                    playSound(SoundEvents.WET_GRASS_STEP, 0.15f, 1f)
+                    m_5496_(SoundEvents.f_12547_, 0.15f, 1f)
                 }
             } else if (climbTicks > 0) {
                 climbTicks = 0
@@ -132,104 +132,104 @@ class SpoiledGingerbreadManEntity(entityType: EntityType<out SpoiledGingerbreadM
         }
     }
 
-    override fun tickDeath() {
+    override fun m_6153_() {
         ourDeathTime++
-        val level = level()
-        if (ourDeathTime >= 25 && !level.isClientSide && !isRemoved) {
-            level.broadcastEntityEvent(this, 60.toByte())
-            remove(Entity.RemovalReason.KILLED)
+        val level = m_9236_()
+        if (ourDeathTime >= 25 && !level.f_46443_ && !m_213877_()) {
+            level.m_7605_(this, 60.toByte())
+            m_142687_(Entity.RemovalReason.KILLED)
         }
     }
 
-    override fun die(damageSource: DamageSource) {
-        super.die(damageSource)
+    override fun m_6667_(damageSource: DamageSource) {
+        super.m_6667_(damageSource)
         triggerAnim("controllerDeath", "death")
-        playSound(ModSoundEvents.SPOILED_GINGERBREAD_MAN_DEATH.get(), 1f, 1f)
+        m_5496_(ModSoundEvents.SPOILED_GINGERBREAD_MAN_DEATH.get(), 1f, 1f)
     }
 
     var isClimbing: Boolean
-        get() = ((entityData[DATA_FLAGS_ID] as Byte).toInt() and 1) != 0
+        get() = ((f_19804_.m_135370_(DATA_FLAGS_ID) as Byte).toInt() and 1) != 0
         set(climbing) {
-            var flags = entityData[DATA_FLAGS_ID]!!
+            var flags = f_19804_.m_135370_(DATA_FLAGS_ID)!!
             flags = if (climbing) {
                 (flags.toInt() or 1).toByte()
             } else {
                 (flags.toInt() and 1.inv()).toByte()
             }
-            entityData[DATA_FLAGS_ID] = flags
+            f_19804_.m_135381_(DATA_FLAGS_ID, flags)
         }
 
-    override fun createNavigation(world: Level): PathNavigation {
+    override fun m_6037_(world: Level): PathNavigation {
         return WallClimberNavigation(this, world)
     }
 
-    override fun onClimbable(): Boolean {
+    override fun m_6147_(): Boolean {
         return isClimbing
     }
 
-    override fun doHurtTarget(targetEntity: Entity): Boolean {
+    override fun m_7327_(targetEntity: Entity): Boolean {
         triggerAnim("controllerAttack", "attack")
-        return super.doHurtTarget(targetEntity)
+        return super.m_7327_(targetEntity)
     }
 
-    override fun getAttributeValue(attribute: Attribute): Double {
-        if (attribute == Attributes.FOLLOW_RANGE) {
-            return super.getAttributeValue(attribute) * (if (ultimateAngry) 2 else 1).toDouble()
+    override fun m_21133_(attribute: Attribute): Double {
+        if (attribute == Attributes.f_22277_) {
+            return super.m_21133_(attribute) * (if (ultimateAngry) 2 else 1).toDouble()
         }
-        return super.getAttributeValue(attribute)
+        return super.m_21133_(attribute)
     }
 
-    override fun addAdditionalSaveData(tag: CompoundTag) {
-        super.addAdditionalSaveData(tag)
-        addPersistentAngerSaveData(tag)
-        tag.putBoolean(TAG_ULTIMATE_ANGRY, ultimateAngry)
+    override fun m_7380_(tag: CompoundTag) {
+        super.m_7380_(tag)
+        m_21678_(tag)
+        tag.m_128379_(TAG_ULTIMATE_ANGRY, ultimateAngry)
     }
 
-    override fun readAdditionalSaveData(tag: CompoundTag) {
-        super.readAdditionalSaveData(tag)
-        readPersistentAngerSaveData(level(), tag)
-        ultimateAngry = tag.getBoolean(TAG_ULTIMATE_ANGRY)
+    override fun m_7378_(tag: CompoundTag) {
+        super.m_7378_(tag)
+        m_147285_(m_9236_(), tag)
+        ultimateAngry = tag.m_128471_(TAG_ULTIMATE_ANGRY)
     }
 
     private fun startPersistentUltimateAngerTimer() {
-        setRemainingPersistentAngerTime(Int.MAX_VALUE)
-        addEffect(MobEffectInstance(MobEffects.MOVEMENT_SPEED, -1, 0, false, false))
-        addEffect(MobEffectInstance(MobEffects.DAMAGE_BOOST, -1, 0, false, false))
+        m_7870_(Int.MAX_VALUE)
+        m_7292_(MobEffectInstance(MobEffects.f_19596_, -1, 0, false, false))
+        m_7292_(MobEffectInstance(MobEffects.f_19600_, -1, 0, false, false))
     }
 
-    override fun startPersistentAngerTimer() {
-        this.remainingPersistentAngerTime = PERSISTENT_ANGER_TIME.sample(random)
+    override fun m_6825_() {
+        this.m_7870_(PERSISTENT_ANGER_TIME.m_214085_(f_19796_))
     }
 
-    override fun setRemainingPersistentAngerTime(angerTimeTicks: Int) {
-        if (this.remainingPersistentAngerTime < angerTimeTicks) entityData[DATA_REMAINING_ANGER_TIME] = angerTimeTicks
+    override fun m_7870_(angerTimeTicks: Int) {
+        if (this.m_6784_() < angerTimeTicks) f_19804_.m_135381_(DATA_REMAINING_ANGER_TIME, angerTimeTicks)
     }
 
-    override fun getRemainingPersistentAngerTime(): Int {
-        return entityData[DATA_REMAINING_ANGER_TIME]!!
+    override fun m_6784_(): Int {
+        return f_19804_.m_135370_(DATA_REMAINING_ANGER_TIME)!!
     }
 
-    override fun setPersistentAngerTarget(target: UUID?) {
+    override fun m_6925_(target: UUID?) {
         angerTarget = target
     }
 
-    override fun getPersistentAngerTarget(): UUID? {
+    override fun m_6120_(): UUID? {
         return angerTarget
     }
 
-    override fun getExperienceReward(): Int {
+    override fun m_213860_(): Int {
         return 720
     }
 
-    override fun getAmbientSound(): SoundEvent {
+    override fun m_7515_(): SoundEvent {
         return ModSoundEvents.SPOILED_GINGERBREAD_MAN_AMBIENT.get()
     }
 
-    override fun getHurtSound(damageSource: DamageSource): SoundEvent {
-        return SoundEvents.AXOLOTL_HURT
+    override fun m_7975_(damageSource: DamageSource): SoundEvent {
+        return SoundEvents.f_144063_
     }
 
-    override fun canBeLeashed(player: Player): Boolean {
+    override fun m_6573_(player: Player): Boolean {
         return false
     }
 
@@ -257,13 +257,13 @@ class SpoiledGingerbreadManEntity(entityType: EntityType<out SpoiledGingerbreadM
 
     companion object {
         const val TAG_ULTIMATE_ANGRY = "IsUltimateAngry"
-        val DATA_REMAINING_ANGER_TIME: EntityDataAccessor<Int> = SynchedEntityData.defineId(
-            SpoiledGingerbreadManEntity::class.java, EntityDataSerializers.INT)
-        val DATA_ULTIMATE_ANGRY: EntityDataAccessor<Boolean> = SynchedEntityData.defineId(
-            SpoiledGingerbreadManEntity::class.java, EntityDataSerializers.BOOLEAN)
-        val PERSISTENT_ANGER_TIME: UniformInt = TimeUtil.rangeOfSeconds(20, 39)
-        val DATA_FLAGS_ID: EntityDataAccessor<Byte> = SynchedEntityData.defineId(
-            SpoiledGingerbreadManEntity::class.java, EntityDataSerializers.BYTE)
+        val DATA_REMAINING_ANGER_TIME: EntityDataAccessor<Int> = SynchedEntityData.m_135353_(
+            SpoiledGingerbreadManEntity::class.java, EntityDataSerializers.f_135028_)
+        val DATA_ULTIMATE_ANGRY: EntityDataAccessor<Boolean> = SynchedEntityData.m_135353_(
+            SpoiledGingerbreadManEntity::class.java, EntityDataSerializers.f_135035_)
+        val PERSISTENT_ANGER_TIME: UniformInt = TimeUtil.m_145020_(20, 39)
+        val DATA_FLAGS_ID: EntityDataAccessor<Byte> = SynchedEntityData.m_135353_(
+            SpoiledGingerbreadManEntity::class.java, EntityDataSerializers.f_135027_)
         private val ANIMATION_IDLE = RawAnimation.begin().thenPlay("idle")
         private val ANIMATION_ATTACK = RawAnimation.begin().thenPlay("attack")
         private val ANIMATION_CRAWLS = RawAnimation.begin().thenPlay("crawls")

@@ -40,7 +40,7 @@ class GingerbreadBazookaItem(settings: Properties) : Item(settings) {
                             ModEntityTypes.GINGERBREAD_BAZOOKA_PROJECTILE.get(),
                             entity, world
                         )
-                    projectileEntity.setCanHurtOwner(false)
+                    projectileEntity.canHurtOwner = false
                     when (creativePlayer) {
                         true -> projectileEntity.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY
                         else -> Unit

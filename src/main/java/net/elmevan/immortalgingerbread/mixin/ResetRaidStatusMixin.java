@@ -42,7 +42,7 @@ public class ResetRaidStatusMixin {
                     atOnceOneRaidActive = true;
                 }
 
-                if (atOnceOneRaidActive) {
+                if (!atOnceOneRaidActive) {
                     brain.m_21944_(Activity.f_37979_);
                     brain.m_21862_(level.m_46468_(), level.m_46467_());
                 }

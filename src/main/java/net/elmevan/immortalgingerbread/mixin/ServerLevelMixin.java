@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.progress.ChunkProgressListener;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.RandomSequences;
 import net.minecraft.world.level.CustomSpawner;
 import net.minecraft.world.level.Level;
@@ -18,6 +19,7 @@ import net.minecraft.world.level.storage.ServerLevelData;
 import net.elmevan.immortalgingerbread.entity.raid.SpoiledRaid;
 import net.elmevan.immortalgingerbread.entity.raid.SpoiledRaids;
 import net.elmevan.immortalgingerbread.mixinexpander.IServerLevelExpander;
+import net.elmevan.immortalgingerbread.spawner.SpoiledPatrolSpawner;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,6 +34,9 @@ public class ServerLevelMixin implements IServerLevelExpander {
 
     @Unique
     private SpoiledRaids spoiledRaids;
+
+    @Unique
+    private SpoiledPatrolSpawner spoiledPatrolSpawner;
 
     @SuppressWarnings("ConstantConditions")
     @Inject(
@@ -58,6 +63,7 @@ public class ServerLevelMixin implements IServerLevelExpander {
                 tag -> SpoiledRaids.load(self, tag),
                 () -> new SpoiledRaids(self), SpoiledRaids.getFileId(self.m_204156_())
         );
+        this.spoiledPatrolSpawner = new SpoiledPatrolSpawner();
 
         if (!server.m_129792_()) {
             serverLevelData.m_5458_(server.m_130008_());
@@ -71,6 +77,8 @@ public class ServerLevelMixin implements IServerLevelExpander {
     private void injectTick(BooleanSupplier haveTime, CallbackInfo callback) {
         ((ServerLevel) (Object) this).m_46473_().m_6182_("spoiledRaid");
         this.spoiledRaids.tick();
+        ServerLevel self = (ServerLevel) (Object) this;
+        this.spoiledPatrolSpawner.m_7995_(self, self.m_46791_() != Difficulty.PEACEFUL, true);
     }
 
     @Override

@@ -108,7 +108,7 @@ class SpoiledPatrolSpawner : CustomSpawner {
             ModEntityTypes.SPOILED_SNOWMAN.get().m_20615_(serverWorld) as SpoiledSnowmanEntity?
                 ?: return false
 
-        patrollingMonster.setPatrolLeader(patrolLeader)
+        patrollingMonster.patrolLeader = patrolLeader
         patrollingMonster.m_6034_(
             blockPos.m_123341_().toDouble(),
             blockPos.m_123342_().toDouble(),

@@ -26,7 +26,7 @@ import software.bernie.geckolib.util.GeckoLibUtil
 class SpoiledSnowballProjectileEntity : ThrowableItemProjectile, GeoEntity {
     private val animationInstanceCache: AnimatableInstanceCache
 
-    constructor(entityType: EntityType<SpoiledSnowballProjectileEntity?>, world: Level) : super(
+    constructor(entityType: EntityType<SpoiledSnowballProjectileEntity>, world: Level) : super(
         entityType,
         world
     ) {

@@ -14,7 +14,7 @@ class CustomFollowOwnerGoal<T>(
         where T : TamableAnimal, T : IFollowedOwnerEntity {
 
     override fun m_8036_(): Boolean {
-        return super.m_8036_() && this.mob.isFollowedOwner
+        return super.m_8036_() && this.mob.isFollowedOwner()
     }
 
 }

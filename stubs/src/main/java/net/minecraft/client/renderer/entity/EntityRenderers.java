@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.entity.EntityRenderers.
+package net.minecraft.client.renderer.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public class EntityRenderers {
+    public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+
+    public static <T extends Entity> void register(EntityType<? extends T> entityType, EntityRendererProvider<T> provider) {
+        PROVIDERS.put(entityType, provider);
+    }
+
+    public static Map<EntityType<?>, EntityRenderer<?>> createEntityRenderers(EntityRendererProvider.Context context) {
+        Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
+        PROVIDERS.forEach((type, provider) -> {
+            try {
+                renderers.put(type, provider.create(context));
+            } catch (Exception e) {
+                throw new IllegalArgumentException("Failed to create model for " + type, e);
+            }
+        });
+        return renderers;
+    }
+}

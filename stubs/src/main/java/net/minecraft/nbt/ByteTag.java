@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.nbt.ByteTag.
+package net.minecraft.nbt;
+
+public class ByteTag extends NumericTag {
+    private final byte data;
+
+    private ByteTag(byte data) { this.data = data; }
+    public static ByteTag valueOf(byte data) { return new ByteTag(data); }
+    @Override public byte getId() { return 1; }
+    @Override public Number getAsNumber() { return data; }
+}

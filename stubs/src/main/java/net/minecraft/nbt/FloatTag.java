@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.nbt.FloatTag.
+package net.minecraft.nbt;
+
+public class FloatTag extends NumericTag {
+    private final float data;
+
+    private FloatTag(float data) { this.data = data; }
+    public static FloatTag valueOf(float data) { return new FloatTag(data); }
+    @Override public byte getId() { return 5; }
+    @Override public Number getAsNumber() { return data; }
+}

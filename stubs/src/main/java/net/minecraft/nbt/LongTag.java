@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.nbt.LongTag.
+package net.minecraft.nbt;
+
+public class LongTag extends NumericTag {
+    private final long data;
+
+    private LongTag(long data) { this.data = data; }
+    public static LongTag valueOf(long data) { return new LongTag(data); }
+    @Override public byte getId() { return 4; }
+    @Override public Number getAsNumber() { return data; }
+}

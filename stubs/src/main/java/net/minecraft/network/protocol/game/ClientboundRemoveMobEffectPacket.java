@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.effect.MobEffect;
+
+public record ClientboundRemoveMobEffectPacket(int entityId, MobEffect effect) implements Packet<Void> {
+}

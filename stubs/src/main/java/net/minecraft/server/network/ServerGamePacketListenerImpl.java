@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.server.network.ServerGamePacketListenerImpl.
+package net.minecraft.server.network;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerGamePacketListenerImpl {
+    public final ServerPlayer player;
+    public final List<Packet<?>> sent = new ArrayList<>();
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
+    public void m_9829_(Packet<?> packet) { sent.add(packet); }
+}

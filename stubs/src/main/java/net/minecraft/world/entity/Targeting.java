@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.Targeting.
+package net.minecraft.world.entity;
+
+public interface Targeting {
+    LivingEntity m_5448_();
+}

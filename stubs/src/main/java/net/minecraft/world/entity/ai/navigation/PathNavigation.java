@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.navigation.PathNavigation.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.pathfinder.Path;
+
+public abstract class PathNavigation {
+    protected final Mob mob;
+    protected final Level level;
+    public Path path;
+    public double speedModifier;
+
+    public PathNavigation(Mob mob, Level level) {
+        this.mob = mob;
+        this.level = level;
+    }
+
+    public Path m_6570_(Entity entity, int accuracy) {
+        return new Path(entity.m_20183_());
+    }
+
+    public boolean m_5624_(Entity entity, double speed) {
+        return m_26536_(m_6570_(entity, 1), speed);
+    }
+
+    public boolean m_26519_(double x, double y, double z, double speed) {
+        return m_26536_(new Path(new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z))), speed);
+    }
+
+    public boolean m_26536_(Path newPath, double speed) {
+        if (newPath == null) {
+            path = null;
+            return false;
+        }
+        path = newPath;
+        speedModifier = speed;
+        return true;
+    }
+
+    public BlockPos getTargetPos() {
+        return path == null ? null : path.getTarget();
+    }
+
+    public boolean m_26571_() {
+        return path == null || path.getTarget().equals(mob.m_20183_());
+    }
+
+    public void m_26573_() {
+        path = null;
+    }
+}
