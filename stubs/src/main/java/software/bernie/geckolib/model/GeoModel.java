@@ -39,7 +39,8 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     }
 
     private static JsonObject json(ClassLoader loader, ResourceLocation location) {
-        try (JsonReader reader = new JsonReader(new StringReader(new String(read(loader, location), StandardCharsets.UTF_8)))) {
+        String text = new String(read(loader, location), StandardCharsets.UTF_8);
+        try (JsonReader reader = new JsonReader(new StringReader(text))) {
             JsonElement element = JSON.read(reader);
             if (!element.isJsonObject() || reader.peek() != JsonToken.END_DOCUMENT) throw new IOException("not one JSON object");
             return element.getAsJsonObject();
