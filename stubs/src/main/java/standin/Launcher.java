@@ -22,6 +22,7 @@ import java.util.UUID;
 import java.util.stream.Stream;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.advancements.CriterionTrigger;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -32,6 +33,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -145,7 +147,10 @@ public final class Launcher {
         }
         for (CriterionTrigger<?> trigger : CriteriaTriggers.all())
             if (trigger.m_7295_().getNamespace().equals(modId)) System.out.println("  criterion trigger " + trigger.m_7295_());
+        if (client) for (EntityType<?> type : EntityRenderers.PROVIDERS.keySet())
+            System.out.println("  entity renderer for " + ForgeRegistries.ENTITY_TYPES.getKey(type));
         ServerLevel level = newLevel();
+        System.out.println("Level " + level.m_46472_().m_135782_() + " made, woven with " + List.of(level.getClass().getInterfaces()));
         for (int i = 0; i < ticks; i++) level.tick(() -> true);
         System.out.println("After " + ticks + " ticks: game time " + level.m_46467_() + ", day time " + level.m_8044_());
         Map<String, Integer> counts = new TreeMap<>();
