@@ -8,6 +8,8 @@ public interface RandomSource {
     static RandomSource m_216327_() { return m_216335_(ThreadLocalRandom.current().nextLong()); }
     static RandomSource m_216335_(long seed) { return new LegacyRandomSource(seed); }
 
+    void m_188584_(long seed);
+
     int m_188502_();
 
     int m_188503_(int bound);
