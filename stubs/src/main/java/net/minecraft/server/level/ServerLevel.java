@@ -86,6 +86,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public Entity m_8791_(UUID uuid) { return entities.stream().filter(e -> e.m_20148_().equals(uuid)).findFirst().orElse(null); }
     public boolean m_143340_(BlockPos pos) { return true; }
     public void addVillage(SectionPos section) { villages.add(section); }
+    public void removeVillage(SectionPos section) { villages.remove(section); }
 
     private int sectionsToVillage(SectionPos pos) {
         int nearest = Integer.MAX_VALUE;
