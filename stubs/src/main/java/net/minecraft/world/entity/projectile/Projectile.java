@@ -70,7 +70,7 @@ public abstract class Projectile extends Entity {
     }
 
     protected boolean canHitEntity(Entity entity) {
-        return entity != this && entity.m_6084_() && !entity.m_5833_() && (leftOwner || entity != m_19749_());
+        return entity != this && entity.m_271807_() && !entity.m_5833_() && (leftOwner || entity != m_19749_());
     }
 
     protected HitResult hitOnMove(Vec3 from, Vec3 to) {
