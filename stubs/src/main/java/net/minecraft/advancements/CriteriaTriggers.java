@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.advancements.CriteriaTriggers.
 package net.minecraft.advancements;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class CriteriaTriggers {

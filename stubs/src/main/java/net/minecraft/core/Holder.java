@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.core.Holder.
 package net.minecraft.core;
 
-import java.util.Collection;
-import java.util.Set;
+import java.util.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 

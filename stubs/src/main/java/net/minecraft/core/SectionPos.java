@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.core.SectionPos.
 package net.minecraft.core;
 
-import java.util.stream.IntStream;
-import java.util.stream.Stream;
+import java.util.stream.*;
 
 public class SectionPos extends Vec3i {
     private SectionPos(int x, int y, int z) { super(x, y, z); }

@@ -1,8 +1,7 @@
 // Stand-in for Forge 47's net.minecraftforge.registries.ForgeRegistries.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;

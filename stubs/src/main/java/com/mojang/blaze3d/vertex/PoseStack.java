@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1's com.mojang.blaze3d.vertex.PoseStack.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
+import java.util.*;
+import org.joml.*;
 
 public class PoseStack {
     private final Deque<Matrix4f> poseStack = new ArrayDeque<>();

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.advancements.critereon.PlayerTrigger.
 package net.minecraft.advancements.critereon;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;

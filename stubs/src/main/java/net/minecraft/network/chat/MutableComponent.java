@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.network.chat.MutableComponent.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.EnumSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {

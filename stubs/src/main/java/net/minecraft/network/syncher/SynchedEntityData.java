@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.network.syncher.SynchedEntityData.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.world.entity.Entity;
 
 public class SynchedEntityData {

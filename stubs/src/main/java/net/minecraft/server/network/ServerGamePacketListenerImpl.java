@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.network.ServerGamePacketListenerImpl.
 package net.minecraft.server.network;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerPlayer;
 

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.NeutralMob.
 package net.minecraft.world.entity;
 
-import java.util.Objects;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.food.FoodProperties.
 package net.minecraft.world.food;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.world.effect.MobEffectInstance;
 

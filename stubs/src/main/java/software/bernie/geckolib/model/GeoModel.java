@@ -1,21 +1,14 @@
 // Stand-in for GeckoLib 4's software.bernie.geckolib.model.GeoModel.
 package software.bernie.geckolib.model;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.TypeAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.StringReader;
+import com.google.gson.*;
+import com.google.gson.stream.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.*;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
     private static final TypeAdapter<JsonElement> JSON = new Gson().getAdapter(JsonElement.class);

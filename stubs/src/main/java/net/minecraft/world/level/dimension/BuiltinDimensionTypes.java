@@ -2,8 +2,7 @@
 package net.minecraft.world.level.dimension;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class BuiltinDimensionTypes {
     public static final ResourceKey<DimensionType> OVERWORLD = key("overworld");

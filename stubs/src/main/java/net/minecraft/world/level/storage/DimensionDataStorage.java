@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.storage.DimensionDataStorage.
 package net.minecraft.world.level.storage;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.saveddata.SavedData;
 

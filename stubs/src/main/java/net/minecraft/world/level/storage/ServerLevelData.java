@@ -2,8 +2,7 @@
 package net.minecraft.world.level.storage;
 
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.*;
 
 public interface ServerLevelData {
     GameType getGameType();

@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib 4's software.bernie.geckolib.core.animation.AnimationController.
 package software.bernie.geckolib.core.animation;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.goal.GoalSelector.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.stream.Stream;
 
 public class GoalSelector {

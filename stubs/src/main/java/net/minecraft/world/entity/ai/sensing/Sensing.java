@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.sensing.Sensing.
 package net.minecraft.world.entity.ai.sensing;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class Sensing {
     private final Mob mob;

@@ -3,8 +3,7 @@ package net.minecraft.world.entity.ai.sensing;
 
 import java.util.Map;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.monster.Ravager;
-import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.*;
 
 public class VillagerHostilesSensor {
     private static final Map<Class<? extends LivingEntity>, Float> ACCEPTABLE_DISTANCE_FROM_HOSTILES = Map.of(Zombie.class, 8.0F, Ravager.class, 12.0F);

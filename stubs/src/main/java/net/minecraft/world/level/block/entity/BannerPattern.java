@@ -1,11 +1,8 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.entity.BannerPattern.
 package net.minecraft.world.level.block.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import java.util.*;
+import net.minecraft.nbt.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.DyeColor;
 

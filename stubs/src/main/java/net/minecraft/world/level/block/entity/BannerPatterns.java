@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.entity.BannerPatterns.
 package net.minecraft.world.level.block.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class BannerPatterns {
     private static final Map<ResourceKey<BannerPattern>, BannerPattern> PATTERNS = new HashMap<>();

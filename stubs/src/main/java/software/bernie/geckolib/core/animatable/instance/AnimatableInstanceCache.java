@@ -1,11 +1,9 @@
 // Stand-in for GeckoLib 4's software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache.
 package software.bernie.geckolib.core.animatable.instance;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animation.AnimatableManager;
-import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.*;
 
 public class AnimatableInstanceCache {
     public final List<String> triggered = new ArrayList<>();

@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.EnumSet;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.*;
 
 public class OwnerHurtTargetGoal extends TargetGoal {
     private final TamableAnimal tameAnimal;
