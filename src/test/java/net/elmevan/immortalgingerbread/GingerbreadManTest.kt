@@ -16,6 +16,7 @@ import net.minecraft.world.effect.MobEffects.f_19600_
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.ai.attributes.Attributes
 import net.minecraft.world.item.ItemStack
+import net.minecraft.world.level.block.Blocks
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
@@ -96,9 +97,11 @@ class GingerbreadManTest {
     fun `a player killing a raider is a hero, no doors outside a raid`() {
         val (l, p) = lp()
         val m = man(l, 1.5)
-        assertFalse(m.f_21345_.availableGoals.first { it.goal is SpoiledRaiderOpenDoorGoal }.goal.m_8036_())
+        val g = m.f_21345_.availableGoals.first { it.goal is SpoiledRaiderOpenDoorGoal }.goal
+        l.setBlockAndUpdate(m.m_20183_(), Blocks.OAK_DOOR.m_49966_()); m.f_19862_ = true
+        assertFalse(g.m_8036_())
         val r = SpoiledRaid(1, l, p.m_20183_())
-        r.joinRaid(1, m, null, true)
+        r.joinRaid(1, m, null, true); assertTrue(g.m_8036_())
         man(l, 3.5).also { r.joinRaid(1, it, null, true) }.m_6469_(l.damageSources().generic(), 99f)
         m.m_21153_(1f); p.attack(m)
         assertEquals(listOf(p.m_20148_()), r.save(CompoundTag()).m_128437_("HeroesOfTheVillage", 11).map(NbtUtils::m_129233_))

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.block.Blocks;
 
 public class OpenDoorGoal extends Goal {
     protected final Mob mob;
@@ -14,6 +15,7 @@ public class OpenDoorGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        return false;
+        return mob.f_19862_ && (mob.m_9236_().m_8055_(mob.m_20183_()).m_60713_(Blocks.OAK_DOOR)
+                || mob.m_9236_().m_8055_(mob.m_20183_().m_7494_()).m_60713_(Blocks.OAK_DOOR));
     }
 }
