@@ -24,7 +24,6 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public void bindTags(Collection<TagKey<T>> tags) { this.tags = Set.copyOf(tags); }
         @Override public T m_203334_() { return value; }
         @Override public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
         @Override public boolean m_203565_(ResourceKey<T> key) { return key.equals(this.key); }

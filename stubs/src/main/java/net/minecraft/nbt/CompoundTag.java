@@ -16,8 +16,6 @@ public class CompoundTag implements Tag {
     }
 
     public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); }
-    public Tag m_128423_(String key) { return tags.get(key); }
-    public boolean m_128441_(String key) { return tags.containsKey(key); }
 
     public byte m_128435_(String key) {
         Tag t = tags.get(key);
@@ -47,7 +45,6 @@ public class CompoundTag implements Tag {
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
     public boolean m_128403_(String key) { return tags.get(key) instanceof IntArrayTag t && t.getAsIntArray().length == 4; }
     public UUID m_128342_(String key) { return NbtUtils.m_129233_(tags.get(key)); }
-    public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
     public ListTag m_128437_(String key, int type) {
         if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type)) {

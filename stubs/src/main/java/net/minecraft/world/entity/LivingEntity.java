@@ -319,10 +319,6 @@ public abstract class LivingEntity extends Entity {
         return !useItem.m_41619_();
     }
 
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
-    }
-
     public InteractionHand m_7655_() {
         return usedItemHand;
     }

@@ -73,16 +73,8 @@ public abstract class Mob extends LivingEntity implements Targeting {
         this.target = target;
     }
 
-    public boolean isAggressive() {
-        return aggressive;
-    }
-
     public void m_21561_(boolean aggressive) {
         this.aggressive = aggressive;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
     }
 
     public void m_21530_() {
@@ -91,11 +83,6 @@ public abstract class Mob extends LivingEntity implements Targeting {
 
     public boolean m_6573_(Player player) {
         return !(this instanceof Monster);
-    }
-
-    public void restrictTo(BlockPos center, int radius) {
-        restrictCenter = center;
-        restrictRadius = radius;
     }
 
     public boolean m_21444_(BlockPos pos) {

@@ -8,7 +8,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
-    public static final Item SNOW_BLOCK = register("snow_block", new BlockItem(Blocks.f_50127_, new Item.Properties()));
     public static final Item f_42047_ = register("carved_pumpkin", new Item(new Item.Properties()));
     public static final Item f_42452_ = register("snowball", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42572_ = register("cookie",

@@ -29,10 +29,6 @@ public class Brain<E extends LivingEntity> {
         return activeActivity == activity;
     }
 
-    public Optional<Activity> getActiveNonCoreActivity() {
-        return Optional.ofNullable(activeActivity);
-    }
-
     public Activity getDefaultActivity() {
         return defaultActivity;
     }

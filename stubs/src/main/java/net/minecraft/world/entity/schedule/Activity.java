@@ -4,7 +4,6 @@ package net.minecraft.world.entity.schedule;
 public class Activity {
     public static final Activity f_37979_ = new Activity("idle");
     public static final Activity RAID = new Activity("raid");
-    public static final Activity PRE_RAID = new Activity("pre_raid");
 
     private final String name;
 

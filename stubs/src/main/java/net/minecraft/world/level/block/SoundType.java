@@ -3,7 +3,6 @@ package net.minecraft.world.level.block;
 
 public class SoundType {
     public static final SoundType STONE = new SoundType();
-    public static final SoundType GRASS = new SoundType();
     public static final SoundType SNOW = new SoundType();
     public static final SoundType f_56739_ = new SoundType();
 }

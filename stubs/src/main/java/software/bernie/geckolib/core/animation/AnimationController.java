@@ -43,10 +43,6 @@ public class AnimationController<T extends GeoAnimatable> {
         currentAnimation = animation;
     }
 
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
     public void process(AnimationState<T> state) {
         state.controller = this;
         if (triggeredAnimation != null) {

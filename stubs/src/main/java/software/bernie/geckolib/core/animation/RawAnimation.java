@@ -23,10 +23,6 @@ public final class RawAnimation {
         return this;
     }
 
-    public List<Stage> getAnimationStages() {
-        return animationList;
-    }
-
     @Override
     public String toString() {
         return "RawAnimation" + animationList;

@@ -10,5 +10,4 @@ public class Attributes {
     public static final Attribute f_22282_ = new Attribute("attribute.name.generic.attack_knockback", 0.0);
     public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0);
     public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness", 0.0);
-    public static final Attribute f_22287_ = new Attribute("attribute.name.zombie.spawn_reinforcements", 0.0);
 }

@@ -16,10 +16,6 @@ public class LookControl {
         this.mob = mob;
     }
 
-    public void m_24946_(double x, double y, double z) {
-        setLookAt(x, y, z, 10.0F, 40.0F);
-    }
-
     public void m_24960_(Entity entity, float yMaxRotSpeed, float xMaxRotAngle) {
         setLookAt(entity.m_20185_(), entity.m_20188_(), entity.m_20189_(), yMaxRotSpeed, xMaxRotAngle);
     }
@@ -31,10 +27,6 @@ public class LookControl {
         this.yMaxRotSpeed = yMaxRotSpeed;
         this.xMaxRotAngle = xMaxRotAngle;
         this.lookAtCooldown = 2;
-    }
-
-    public boolean isLookingAtTarget() {
-        return lookAtCooldown > 0;
     }
 
     public void tick() {

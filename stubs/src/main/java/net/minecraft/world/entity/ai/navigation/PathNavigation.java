@@ -25,10 +25,6 @@ public abstract class PathNavigation {
         return m_26536_(m_6570_(entity, 1), speed);
     }
 
-    public boolean m_26519_(double x, double y, double z, double speed) {
-        return m_26536_(new Path(new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z))), speed);
-    }
-
     public boolean m_26536_(Path newPath, double speed) {
         if (newPath == null) {
             path = null;
