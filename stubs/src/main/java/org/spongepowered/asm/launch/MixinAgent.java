@@ -20,7 +20,7 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
 
     public static void premain(String args, Instrumentation instrumentation) {
         MixinAgent agent = new MixinAgent();
-        for (String config : (args == null || args.isBlank() ? "immortalgingerbread.mixins.json" : args).split(","))
+        if (args != null) for (String config : args.split(","))
             agent.load(config.trim());
         instrumentation.addTransformer(agent);
     }
