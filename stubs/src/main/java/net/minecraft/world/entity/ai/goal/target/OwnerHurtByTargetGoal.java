@@ -6,7 +6,7 @@ import net.minecraft.world.entity.*;
 
 public class OwnerHurtByTargetGoal extends TargetGoal {
     private final TamableAnimal tameAnimal;
-    private LivingEntity ownerLastHurtBy;
+    private LivingEntity ownerTarget;
 
     public OwnerHurtByTargetGoal(TamableAnimal tameAnimal) {
         super(tameAnimal, false);
@@ -23,13 +23,17 @@ public class OwnerHurtByTargetGoal extends TargetGoal {
         if (owner == null) {
             return false;
         }
-        ownerLastHurtBy = owner.m_21188_();
-        return canAttack(ownerLastHurtBy) && tameAnimal.m_7757_(ownerLastHurtBy, owner);
+        ownerTarget = ownerTarget(owner);
+        return canAttack(ownerTarget) && tameAnimal.m_7757_(ownerTarget, owner);
     }
 
     @Override
     public void m_8056_() {
-        mob.m_6710_(ownerLastHurtBy);
+        mob.m_6710_(ownerTarget);
         super.m_8056_();
+    }
+
+    protected LivingEntity ownerTarget(LivingEntity owner) {
+        return owner.m_21188_();
     }
 }
