@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.core.Holder.
 package net.minecraft.core;
 
-import java.util.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -17,7 +16,6 @@ public interface Holder<T> {
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
-        private Set<TagKey<T>> tags = Set.of();
 
         public Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -25,7 +23,7 @@ public interface Holder<T> {
         }
 
         @Override public T m_203334_() { return value; }
-        @Override public boolean m_203656_(TagKey<T> tag) { return tags.contains(tag); }
+        @Override public boolean m_203656_(TagKey<T> tag) { return false; }
         @Override public boolean m_203565_(ResourceKey<T> key) { return key.equals(this.key); }
         @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
     }

@@ -29,9 +29,6 @@ public abstract class Mob extends LivingEntity implements Targeting {
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity target;
     private boolean persistenceRequired;
-    private boolean aggressive;
-    private BlockPos restrictCenter = BlockPos.ZERO;
-    private float restrictRadius = -1.0F;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -74,7 +71,6 @@ public abstract class Mob extends LivingEntity implements Targeting {
     }
 
     public void m_21561_(boolean aggressive) {
-        this.aggressive = aggressive;
     }
 
     public void m_21530_() {
@@ -86,7 +82,7 @@ public abstract class Mob extends LivingEntity implements Targeting {
     }
 
     public boolean m_21444_(BlockPos pos) {
-        return restrictRadius == -1.0F || restrictCenter.m_123331_(pos) < (double) (restrictRadius * restrictRadius);
+        return true;
     }
 
     public double m_262793_(LivingEntity target) {
@@ -107,7 +103,6 @@ public abstract class Mob extends LivingEntity implements Targeting {
         super.serverAiStep();
         f_21346_.tick();
         f_21345_.tick();
-        lookControl.tick();
     }
 
     public int m_8100_() {

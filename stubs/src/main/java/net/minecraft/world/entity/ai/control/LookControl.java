@@ -8,30 +8,14 @@ public class LookControl {
     public double wantedX;
     public double wantedY;
     public double wantedZ;
-    protected float yMaxRotSpeed;
-    protected float xMaxRotAngle;
-    protected int lookAtCooldown;
 
     public LookControl(Mob mob) {
         this.mob = mob;
     }
 
     public void m_24960_(Entity entity, float yMaxRotSpeed, float xMaxRotAngle) {
-        setLookAt(entity.m_20185_(), entity.m_20188_(), entity.m_20189_(), yMaxRotSpeed, xMaxRotAngle);
-    }
-
-    private void setLookAt(double x, double y, double z, float yMaxRotSpeed, float xMaxRotAngle) {
-        this.wantedX = x;
-        this.wantedY = y;
-        this.wantedZ = z;
-        this.yMaxRotSpeed = yMaxRotSpeed;
-        this.xMaxRotAngle = xMaxRotAngle;
-        this.lookAtCooldown = 2;
-    }
-
-    public void tick() {
-        if (lookAtCooldown > 0) {
-            lookAtCooldown--;
-        }
+        this.wantedX = entity.m_20185_();
+        this.wantedY = entity.m_20188_();
+        this.wantedZ = entity.m_20189_();
     }
 }
