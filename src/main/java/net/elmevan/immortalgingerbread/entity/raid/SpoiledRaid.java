@@ -294,7 +294,8 @@ public class SpoiledRaid {
                 if (!this.level.m_8802_(this.center)) {
                     if (this.groupsSpawned > 0) {
                         this.status = RaidStatus.LOSS;
-                        this.playSound(this.waveSpawnPos.isPresent()?this.waveSpawnPos.get():this.findRandomSpawnPos(0, 12), ((Holder)ModSoundEvents.INSTANCE.getSPOILED_RAID_FAIL() .getHolder().orElse(SoundEvents.f_12355_)));
+                        BlockPos failSoundPos = this.waveSpawnPos.isPresent()?this.waveSpawnPos.get():this.findRandomSpawnPos(0, 12);
+                        if (failSoundPos != null) this.playSound(failSoundPos, ((Holder)ModSoundEvents.INSTANCE.getSPOILED_RAID_FAIL() .getHolder().orElse(SoundEvents.f_12355_)));
                     } else {
                         this.stop();
                     }

@@ -81,6 +81,11 @@ public class SpoiledRaids extends SavedData {
     }
 
     @Nullable
+    public SpoiledRaid get(int id) {
+        return this.raidMap.get(id);
+    }
+
+    @Nullable
     public SpoiledRaid getNearbyRaid(BlockPos blockPos, int maxDistanceSqr) {
         SpoiledRaid nearest = null;
         double nearestDistance = maxDistanceSqr;

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.level.block.Blocks;
 
 public class OpenDoorGoal extends Goal {
@@ -15,7 +16,8 @@ public class OpenDoorGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        return mob.f_19862_ && (mob.m_9236_().m_8055_(mob.m_20183_()).m_60713_(Blocks.OAK_DOOR)
+        return mob.m_21573_() instanceof GroundPathNavigation navigation && navigation.canOpenDoors
+                && mob.f_19862_ && (mob.m_9236_().m_8055_(mob.m_20183_()).m_60713_(Blocks.OAK_DOOR)
                 || mob.m_9236_().m_8055_(mob.m_20183_().m_7494_()).m_60713_(Blocks.OAK_DOOR));
     }
 }
