@@ -129,7 +129,7 @@ public final class Launcher {
             System.out.println("  entity renderer for " + ForgeRegistries.ENTITY_TYPES.getKey(type));
         ServerLevel level = newLevel();
         System.out.println("Level " + level.m_46472_().m_135782_() + " made, woven with " + List.of(level.getClass().getInterfaces()));
-        for (int i = 0; i < ticks; i++) level.tick(() -> true);
+        for (int i = 0; i < ticks; i++) level.m_8793_(() -> true);
         System.out.println("After " + ticks + " ticks: game time " + level.m_46467_() + ", day time " + level.m_8044_());
         Map<String, Integer> counts = new TreeMap<>();
         for (Entity entity : level.entities) {

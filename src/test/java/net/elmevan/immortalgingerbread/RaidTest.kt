@@ -100,13 +100,13 @@ class RaidTest {
     fun `spoiled mobs within 15 blocks are hostile`() {
         val l = TestWorld.level(); val v = VILLAGER.m_20615_(l)!!; val s = VillagerHostilesSensor()
         val m = ModEntityTypes.SPOILED_GINGERBREAD_MAN.get().m_20615_(l)!!
-        m.m_6034_(15.0, 0.0, 0.0); assertTrue(s.isMatchingEntity(v, m))
-        m.m_6034_(16.0, 0.0, 0.0); assertFalse(s.isMatchingEntity(v, m))
+        m.m_6034_(15.0, 0.0, 0.0); assertTrue(s.m_142628_(v, m))
+        m.m_6034_(16.0, 0.0, 0.0); assertFalse(s.m_142628_(v, m))
     }
 
     @Test
     fun `villagers back to schedule after a spoiled raid`() {
-        val l = world(); val v = VILLAGER.m_20615_(l)!!; val b = ResetRaidStatus.create(); val br = v.m_6274_()
+        val l = world(); val v = VILLAGER.m_20615_(l)!!; val b = ResetRaidStatus.m_257468_(); val br = v.m_6274_()
         fun go(a: Activity) { br.setActiveActivityIfPossible(Activity.RAID); while (!b.tryStart(l, v, 0)) Unit; assertTrue(br.isActive(a)) }
         v.m_6034_(0.5, 64.0, 0.5); val r = rush(l)!!; go(Activity.RAID)
         d(l, PEACEFUL); t(l); assertTrue(r.isStopped()); go(Activity.f_37979_)

@@ -13,5 +13,5 @@ object TestWorld {
 
     fun player(level: ServerLevel): ServerPlayer = level.m_6907_()[0]
 
-    fun tick(level: ServerLevel, ticks: Int = 1) = repeat(ticks) { level.tick { true } }
+    fun tick(level: ServerLevel, ticks: Int = 1) = repeat(ticks) { level.m_8793_ { true } }
 }

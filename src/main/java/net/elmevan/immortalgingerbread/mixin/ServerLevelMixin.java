@@ -12,6 +12,7 @@ import net.minecraft.server.level.progress.ChunkProgressListener;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.RandomSequences;
 import net.minecraft.world.level.CustomSpawner;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.storage.LevelStorageSource;
@@ -63,7 +64,7 @@ public class ServerLevelMixin implements IServerLevelExpander {
                 tag -> SpoiledRaids.load(self, tag),
                 () -> new SpoiledRaids(self), SpoiledRaids.getFileId(self.m_204156_())
         );
-        this.spoiledPatrolSpawner = new SpoiledPatrolSpawner();
+        if (tickTime) this.spoiledPatrolSpawner = new SpoiledPatrolSpawner();
 
         if (!server.m_129792_()) {
             serverLevelData.m_5458_(server.m_130008_());
@@ -78,7 +79,9 @@ public class ServerLevelMixin implements IServerLevelExpander {
         ((ServerLevel) (Object) this).m_46473_().m_6182_("spoiledRaid");
         this.spoiledRaids.tick();
         ServerLevel self = (ServerLevel) (Object) this;
-        this.spoiledPatrolSpawner.m_7995_(self, self.m_46791_() != Difficulty.PEACEFUL, true);
+        if (this.spoiledPatrolSpawner != null && self.m_46469_().m_46207_(GameRules.f_46134_)) {
+            this.spoiledPatrolSpawner.m_7995_(self, self.m_46791_() != Difficulty.PEACEFUL, true);
+        }
     }
 
     @Override

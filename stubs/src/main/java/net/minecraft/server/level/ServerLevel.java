@@ -34,7 +34,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.dataStorage = new DimensionDataStorage(storageAccess != null ? storageAccess.data : new HashMap<>());
     }
 
-    public void tick(BooleanSupplier hasTimeLeft) {
+    public void m_8793_(BooleanSupplier hasTimeLeft) {
         if (tickTime) {
             levelData.setGameTime(levelData.getGameTime() + 1L);
             setDayTime(levelData.getDayTime() + 1L);

@@ -12,7 +12,7 @@ public class AnvilMenu extends ItemCombinerMenu {
     }
 
     @Override
-    public void createResult() {
+    public void m_6640_() {
         ItemStack first = f_39769_.m_8020_(0);
         ItemStack material = f_39769_.m_8020_(1);
         repairItemCountCost = 0;

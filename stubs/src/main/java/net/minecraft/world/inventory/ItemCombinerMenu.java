@@ -15,13 +15,13 @@ public abstract class ItemCombinerMenu extends AbstractContainerMenu {
         this.access = access;
     }
 
-    public abstract void createResult();
+    public abstract void m_6640_();
 
     @Override
     public void setItem(int slotId, int stateId, ItemStack stack) {
         if (slotId < 2) {
             ((SimpleContainer) f_39769_).setItem(slotId, stack);
-            createResult();
+            m_6640_();
         } else {
             resultSlots.setItem(0, stack);
         }

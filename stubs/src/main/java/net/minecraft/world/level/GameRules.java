@@ -6,6 +6,7 @@ import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 
 public class GameRules {
+    public static final Key<BooleanValue> f_46134_ = new Key<>("doMobSpawning", () -> new BooleanValue(true));
     public static final Key<BooleanValue> f_46124_ = new Key<>("doPatrolSpawning", () -> new BooleanValue(true));
     private final Map<Key<?>, Object> rules = new HashMap<>();
 

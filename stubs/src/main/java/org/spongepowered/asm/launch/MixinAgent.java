@@ -6,7 +6,7 @@ import java.lang.instrument.*;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.*;
-import java.util.regex.*;
+import com.google.gson.*;
 import org.objectweb.asm.*;
 import org.objectweb.asm.tree.*;
 
@@ -17,6 +17,7 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
     private static final String[] BOXES = {null, "java/lang/Boolean", "java/lang/Character", "java/lang/Byte", "java/lang/Short",
             "java/lang/Integer", "java/lang/Float", "java/lang/Long", "java/lang/Double"};
     private final Map<String, List<ClassNode>> mixins = new HashMap<>();
+    private final Map<String, Map<String, String>> refmap = new HashMap<>();
 
     public static void premain(String args, Instrumentation instrumentation) {
         MixinAgent agent = new MixinAgent();
@@ -27,22 +28,25 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
 
     private void load(String config) {
         try {
-            byte[] bytes = read(null, config);
-            if (bytes == null) throw new IllegalStateException("Mixin config " + config + " is not on the class path");
-            String json = new String(bytes, StandardCharsets.UTF_8);
-            Matcher pkg = Pattern.compile("\"package\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
-            String prefix = pkg.find() ? pkg.group(1).replace('.', '/') + "/" : "";
-            Matcher lists = Pattern.compile("\"(?:mixins|client|server)\"\\s*:\\s*\\[([^\\]]*)]").matcher(json);
-            while (lists.find()) {
-                Matcher name = Pattern.compile("\"([^\"]+)\"").matcher(lists.group(1));
-                while (name.find()) {
-                    String className = prefix + name.group(1).replace('.', '/');
+            JsonObject json = JsonParser.parseString(resource(config)).getAsJsonObject();
+            String prefix = json.has("package") ? json.get("package").getAsString().replace('.', '/') + "/" : "";
+            JsonObject mappings = json.has("refmap")
+                    ? JsonParser.parseString(resource(json.get("refmap").getAsString())).getAsJsonObject().getAsJsonObject("mappings") : new JsonObject();
+            for (String list : List.of("mixins", "client", "server")) {
+                if (!json.has(list)) continue;
+                for (JsonElement name : json.getAsJsonArray(list)) {
+                    String className = prefix + name.getAsString().replace('.', '/');
                     byte[] classBytes = read(null, className + ".class");
                     if (classBytes == null) throw new IllegalStateException("Mixin " + className + " is not on the class path");
                     ClassNode mixin = new ClassNode();
                     new ClassReader(classBytes).accept(mixin, ClassReader.SKIP_FRAMES);
                     AnnotationNode annotation = annotation(mixin.visibleAnnotations, mixin.invisibleAnnotations, "Lorg/spongepowered/asm/mixin/Mixin;");
                     if (annotation == null) throw new IllegalStateException(className + " is not annotated @Mixin");
+                    Map<String, String> references = new HashMap<>();
+                    if (mappings.has(className))
+                        for (Map.Entry<String, JsonElement> entry : mappings.getAsJsonObject(className).entrySet())
+                            references.put(entry.getKey(), entry.getValue().getAsString());
+                    refmap.put(mixin.name, references);
                     for (Object target : list(value(annotation, "value")))
                         mixins.computeIfAbsent(((Type) target).getInternalName(), k -> new ArrayList<>()).add(mixin);
                 }
@@ -53,6 +57,12 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
         }
     }
 
+    private static String resource(String name) throws IOException {
+        byte[] bytes = read(null, name);
+        if (bytes == null) throw new IllegalStateException(name + " is not on the class path");
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
     @Override
     public byte[] transform(ClassLoader loader, String className, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
         List<ClassNode> sources = className == null ? null : mixins.get(className);
@@ -60,7 +70,7 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
         try {
             ClassNode target = new ClassNode();
             new ClassReader(bytes).accept(target, ClassReader.SKIP_FRAMES);
-            for (ClassNode source : sources) apply(source, target);
+            for (ClassNode source : sources) apply(source, target, refmap.get(source.name));
             ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_FRAMES) {
                 @Override
                 protected String getCommonSuperClass(String a, String b) {
@@ -79,7 +89,7 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
         }
     }
 
-    private static void apply(ClassNode source, ClassNode target) {
+    private static void apply(ClassNode source, ClassNode target, Map<String, String> references) {
         ClassNode mixin = new ClassNode();
         source.accept(mixin);
         new Remap(mixin, target).run();
@@ -93,17 +103,18 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
         for (MethodNode handler : mixin.methods) {
             AnnotationNode inject = annotation(handler.visibleAnnotations, handler.invisibleAnnotations, INJECT);
             AnnotationNode modifyArg = annotation(handler.visibleAnnotations, handler.invisibleAnnotations, MODIFY_ARG);
-            if (inject != null) for (Object at : list(value(inject, "at"))) weave(target, handler, inject, (AnnotationNode) at);
-            if (modifyArg != null) weave(target, handler, modifyArg, (AnnotationNode) value(modifyArg, "at"));
+            if (inject != null) for (Object at : list(value(inject, "at"))) weave(target, handler, inject, (AnnotationNode) at, references);
+            if (modifyArg != null) weave(target, handler, modifyArg, (AnnotationNode) value(modifyArg, "at"), references);
         }
     }
 
-    private static void weave(ClassNode target, MethodNode handler, AnnotationNode annotation, AnnotationNode at) {
+    private static void weave(ClassNode target, MethodNode handler, AnnotationNode annotation, AnnotationNode at, Map<String, String> references) {
         String point = (String) value(at, "value");
         boolean woven = false;
         for (Object spec : list(value(annotation, "method"))) {
+            String reference = references.getOrDefault((String) spec, (String) spec);
+            String name = reference.substring(reference.indexOf(';') + 1);
             for (MethodNode method : target.methods) {
-                String name = (String) spec;
                 if (!(name.indexOf('(') < 0 ? method.name : method.name + method.desc).equals(name)) continue;
                 if (point.equals("INVOKE")) woven |= modifyArg(target, method, handler, (Integer) value(annotation, "index"), (String) value(at, "target"));
                 else woven |= inject(target, method, handler, point, Boolean.TRUE.equals(value(annotation, "cancellable")));

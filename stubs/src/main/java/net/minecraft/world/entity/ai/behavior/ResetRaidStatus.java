@@ -9,7 +9,7 @@ import net.minecraft.world.entity.raid.Raid;
 import net.minecraft.world.entity.schedule.Activity;
 
 public class ResetRaidStatus {
-    public static BehaviorControl<LivingEntity> create() {
+    public static BehaviorControl<LivingEntity> m_257468_() {
         return BehaviorBuilder.m_258034_(instance -> instance.point((ServerLevel level, LivingEntity entity, long gameTime) -> {
             if (level.f_46441_.m_188503_(20) != 0) {
                 return false;

@@ -11,7 +11,7 @@ public class VillagerHostilesSensor {
     public VillagerHostilesSensor() {
     }
 
-    public boolean isMatchingEntity(LivingEntity self, LivingEntity other) {
+    public boolean m_142628_(LivingEntity self, LivingEntity other) {
         for (Map.Entry<Class<? extends LivingEntity>, Float> entry : ACCEPTABLE_DISTANCE_FROM_HOSTILES.entrySet()) {
             if (entry.getKey().isInstance(other)) {
                 return other.m_20280_(self) <= entry.getValue() * entry.getValue();
