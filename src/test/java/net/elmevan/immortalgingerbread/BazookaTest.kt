@@ -1,13 +1,12 @@
 package net.elmevan.immortalgingerbread
 
-import net.elmevan.immortalgingerbread.entity.ModEntityTypes as T
-import net.elmevan.immortalgingerbread.entity.projectile.GingerbreadBazookaProjectileEntity as P
+import net.elmevan.immortalgingerbread.entity.ModEntityTypes
+import net.elmevan.immortalgingerbread.entity.projectile.GingerbreadBazookaProjectileEntity
 import net.elmevan.immortalgingerbread.item.ModItems
 import net.minecraft.core.BlockPos
 import net.minecraft.sounds.SoundEvents
 import net.minecraft.stats.Stats
-import net.minecraft.world.InteractionHand.MAIN_HAND
-import net.minecraft.world.InteractionHand.OFF_HAND
+import net.minecraft.world.InteractionHand
 import net.minecraft.world.InteractionResult
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
@@ -21,117 +20,140 @@ import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
 class BazookaTest {
-    private val l = TestWorld.level()
-    private val pl = TestWorld.player(l)
-    private val bz = ModItems.GINGERBREAD_BAZOOKA.get()
-    private val gun = ItemStack(bz)
+    private val level = TestWorld.level()
+    private val player = TestWorld.player(level)
+    private val bazooka = ModItems.GINGERBREAD_BAZOOKA.get()
+    private val bazookaStack = ItemStack(bazooka)
     private val rockets = ItemStack(Items.f_42688_, 2)
 
     init {
-        pl.m_21008_(MAIN_HAND, gun)
-        pl.m_150109_().setItem(9, rockets)
-        pl.m_146922_(0f)
-        pl.m_146926_(0f)
+        player.m_21008_(InteractionHand.MAIN_HAND, bazookaStack)
+        player.m_150109_().setItem(9, rockets)
+        player.m_146922_(0f)
+        player.m_146926_(0f)
     }
 
-    private fun fire(t: Int = 5): InteractionResult {
-        val r = gun.m_41682_(l, pl, MAIN_HAND).result
-        repeat(t) { pl.m_8119_() }
-        pl.releaseUsingItem()
-        return r
+    private fun fire(useTicks: Int = 5): InteractionResult {
+        val result = bazookaStack.m_41682_(level, player, InteractionHand.MAIN_HAND).result
+        repeat(useTicks) { player.m_8119_() }
+        player.releaseUsingItem()
+        return result
     }
 
-    private fun shots() = l.entities.filterIsInstance<P>()
-    private fun <E : LivingEntity> mob(t: EntityType<E>, x: Double, z: Double) =
-        t.m_20615_(l).also { it.m_6034_(x, 64.0, z); l.m_7967_(it) }
-    private fun hurt(e: LivingEntity) = e.m_21233_() - e.m_21223_()
-    private fun shot() = P(T.GINGERBREAD_BAZOOKA_PROJECTILE.get(), pl, l)
-    private fun boom(p: P) {
-        p.m_6034_(0.5, 64.5, 0.5)
-        p.m_20256_(Vec3(0.0, -1.0, 0.0))
-        repeat(2) { p.m_8119_() }
-        assertTrue(p.m_213877_())
+    private fun projectiles() = level.entities.filterIsInstance<GingerbreadBazookaProjectileEntity>()
+
+    private fun <E : LivingEntity> spawn(type: EntityType<E>, x: Double, z: Double): E {
+        val entity = type.m_20615_(level)
+        entity.m_6034_(x, 64.0, z)
+        level.m_7967_(entity)
+        return entity
+    }
+
+    private fun damageTaken(entity: LivingEntity) = entity.m_21233_() - entity.m_21223_()
+
+    private fun projectileFromPlayer() =
+        GingerbreadBazookaProjectileEntity(ModEntityTypes.GINGERBREAD_BAZOOKA_PROJECTILE.get(), player, level)
+
+    private fun explodeOnFloor(projectile: GingerbreadBazookaProjectileEntity) {
+        projectile.m_6034_(0.5, 64.5, 0.5)
+        projectile.m_20256_(Vec3(0.0, -1.0, 0.0))
+        repeat(2) { projectile.m_8119_() }
+        assertTrue(projectile.m_213877_())
     }
 
     @Test
     fun firing() {
         assertEquals(InteractionResult.CONSUME, fire())
-        val p = shots().single()
-        assertSame(pl, p.m_19749_())
-        assertEquals(1.6, p.m_20184_().m_82553_(), 0.05)
-        assertTrue(p.m_20184_().f_82481_ > 1.5)
-        assertTrue(Stats.f_12982_.m_12902_(bz) in pl.stats)
-        assertTrue(SoundEvents.f_11932_ in l.sounds)
+        val projectile = projectiles().single()
+        assertSame(player, projectile.m_19749_())
+        assertEquals(1.6, projectile.m_20184_().m_82553_(), 0.05)
+        assertTrue(projectile.m_20184_().f_82481_ > 1.5)
+        assertTrue(Stats.f_12982_.m_12902_(bazooka) in player.stats)
+        assertTrue(SoundEvents.f_11932_ in level.sounds)
         assertEquals(1, rockets.count)
-        assertTrue(pl.m_36335_().isOnCooldown(bz))
-        assertEquals(1, gun.m_41773_())
+        assertTrue(player.m_36335_().isOnCooldown(bazooka))
+        assertEquals(1, bazookaStack.m_41773_())
     }
 
     @Test
     fun explosion() {
-        l.setDayTime(18000)
-        val s = mob(T.SPOILED_SNOWMAN.get(), 0.5, 3.5)
+        level.setDayTime(18000)
+        val snowman = spawn(ModEntityTypes.SPOILED_SNOWMAN.get(), 0.5, 3.5)
         fire()
-        TestWorld.tick(l, 2)
-        assertEquals(16f, hurt(s), 1e-4f)
-        assertEquals(0f, hurt(pl))
-        assertTrue(SoundEvents.f_11913_ in l.sounds)
-        assertTrue(shots().isEmpty())
+        TestWorld.tick(level, 2)
+        assertEquals(16f, damageTaken(snowman), 1e-4f)
+        assertEquals(0f, damageTaken(player))
+        assertTrue(SoundEvents.f_11913_ in level.sounds)
+        assertTrue(projectiles().isEmpty())
     }
 
     @Test
-    fun anvil() {
-        fun repair(m: ItemStack) = AnvilMenu(0, pl.m_150109_()).run {
-            setItem(0, 0, ItemStack(bz).apply { m_41721_(300) }); setItem(1, 0, m); result.m_41773_()
+    fun anvilRepair() {
+        fun damageAfterRepair(material: ItemStack): Int {
+            val menu = AnvilMenu(0, player.m_150109_())
+            val damagedBazooka = ItemStack(bazooka)
+            damagedBazooka.m_41721_(300)
+            menu.setItem(0, 0, damagedBazooka)
+            menu.setItem(1, 0, material)
+            return menu.result.m_41773_()
         }
-        assertEquals(0, repair(ItemStack(ModItems.CANDY_CANE.get())))
-        assertEquals(204, repair(ItemStack(bz)))
+        assertEquals(0, damageAfterRepair(ItemStack(ModItems.CANDY_CANE.get())))
+        assertEquals(204, damageAfterRepair(ItemStack(bazooka)))
     }
 
     @Test
     fun noRocketAndCreative() {
         rockets.count = 0
         assertEquals(InteractionResult.FAIL, fire())
-        assertTrue(shots().isEmpty())
-        pl.m_150110_().f_35937_ = true
+        assertTrue(projectiles().isEmpty())
+        player.m_150110_().f_35937_ = true
         assertEquals(InteractionResult.CONSUME, fire())
-        assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, shots().single().f_36705_)
-        assertFalse(pl.m_36335_().isOnCooldown(bz))
+        assertEquals(AbstractArrow.Pickup.CREATIVE_ONLY, projectiles().single().f_36705_)
+        assertFalse(player.m_36335_().isOnCooldown(bazooka))
     }
 
     @Test
-    fun tooSoonAndHandsFirst() {
-        val off = ItemStack(Items.f_42688_)
-        pl.m_21008_(OFF_HAND, off)
+    fun releasedTooSoonAndRocketInHandFirst() {
+        val offHandRocket = ItemStack(Items.f_42688_)
+        player.m_21008_(InteractionHand.OFF_HAND, offHandRocket)
         fire(4)
-        assertTrue(shots().isEmpty())
+        assertTrue(projectiles().isEmpty())
         fire()
-        assertEquals(0, off.count)
+        assertEquals(0, offHandRocket.count)
         assertEquals(2, rockets.count)
     }
 
     @Test
-    fun ownerFalloffTamedWall() {
-        pl.m_6034_(0.5, 64.0, 1.3)
-        val ss = T.SPOILED_SNOWMAN.get()
-        val b = mob(ss, -2.5, 0.5)
-        val spared = listOf(mob(ss, 0.5, -2.5), mob(ss, 3.5, 3.5), mob(T.GINGERBREAD_GOLEM.get(), 1.5, 0.5).apply { m_21828_(pl) })
-        for (y in 64..65) l.setBlockAndUpdate(BlockPos(0, y, -1), Blocks.STONE.m_49966_())
-        boom(shot())
-        assertEquals(8f, hurt(pl), 1e-4f)
-        assertEquals(16f * 0.875f / 2.2f, hurt(b), 1e-3f)
-        for (e in spared) assertEquals(0f, hurt(e))
+    fun ownerFalloffTamedAndWall() {
+        player.m_6034_(0.5, 64.0, 1.3)
+        val spoiledSnowmanType = ModEntityTypes.SPOILED_SNOWMAN.get()
+        val snowmanInFalloff = spawn(spoiledSnowmanType, -2.5, 0.5)
+        val snowmanBehindWall = spawn(spoiledSnowmanType, 0.5, -2.5)
+        val snowmanOutOfRange = spawn(spoiledSnowmanType, 3.5, 3.5)
+        val tamedGolem = spawn(ModEntityTypes.GINGERBREAD_GOLEM.get(), 1.5, 0.5)
+        tamedGolem.m_21828_(player)
+        for (y in 64..65) level.setBlockAndUpdate(BlockPos(0, y, -1), Blocks.STONE.m_49966_())
+        explodeOnFloor(projectileFromPlayer())
+        assertEquals(8f, damageTaken(player), 1e-4f)
+        assertEquals(16f * 0.875f / 2.2f, damageTaken(snowmanInFalloff), 1e-3f)
+        assertEquals(0f, damageTaken(snowmanBehindWall))
+        assertEquals(0f, damageTaken(snowmanOutOfRange))
+        assertEquals(0f, damageTaken(tamedGolem))
     }
 
     @Test
-    fun flagsSaved() {
-        pl.m_6034_(0.5, 64.0, 1.3)
-        val s = mob(T.SPOILED_SNOWMAN.get(), 1.5, 0.5)
-        val m = mob(T.GENTLEMAN_SNOWMAN.get(), -0.5, 0.5)
-        val p = shot().maxDamage(6f).apply { canHurtOwner = false }
-        boom(P(T.GINGERBREAD_BAZOOKA_PROJECTILE.get(), l).apply { deserializeNBT(p.serializeNBT()); canHurtSpoiledEntities = false })
-        assertEquals(0f, hurt(pl))
-        assertEquals(0f, hurt(s))
-        assertEquals(6f, hurt(m), 1e-4f)
+    fun flagsSurviveSave() {
+        player.m_6034_(0.5, 64.0, 1.3)
+        val spoiledSnowman = spawn(ModEntityTypes.SPOILED_SNOWMAN.get(), 1.5, 0.5)
+        val gentlemanSnowman = spawn(ModEntityTypes.GENTLEMAN_SNOWMAN.get(), -0.5, 0.5)
+        val saved = projectileFromPlayer().maxDamage(6f)
+        saved.canHurtOwner = false
+        val loaded = GingerbreadBazookaProjectileEntity(ModEntityTypes.GINGERBREAD_BAZOOKA_PROJECTILE.get(), level)
+        loaded.deserializeNBT(saved.serializeNBT())
+        loaded.canHurtSpoiledEntities = false
+        explodeOnFloor(loaded)
+        assertEquals(0f, damageTaken(player))
+        assertEquals(0f, damageTaken(spoiledSnowman))
+        assertEquals(6f, damageTaken(gentlemanSnowman), 1e-4f)
     }
 }

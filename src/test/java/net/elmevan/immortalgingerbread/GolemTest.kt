@@ -3,139 +3,201 @@ package net.elmevan.immortalgingerbread
 import net.elmevan.immortalgingerbread.TestWorld.player
 import net.elmevan.immortalgingerbread.TestWorld.tick
 import net.elmevan.immortalgingerbread.block.ModBlocks
-import net.elmevan.immortalgingerbread.entity.*
+import net.elmevan.immortalgingerbread.entity.GingerbreadGolemEntity
+import net.elmevan.immortalgingerbread.entity.ModEntityTypes
 import net.elmevan.immortalgingerbread.entity.ai.goal.CustomFollowOwnerGoal
 import net.elmevan.immortalgingerbread.item.ModItems
 import net.elmevan.immortalgingerbread.sound.ModSoundEvents
-import net.minecraft.core.*
-import net.minecraft.server.level.ServerLevel as L
+import net.minecraft.core.BlockPos
+import net.minecraft.core.Direction
+import net.minecraft.server.level.ServerLevel
 import net.minecraft.sounds.SoundEvents
-import net.minecraft.world.InteractionHand.MAIN_HAND as H
-import net.minecraft.world.InteractionResult.*
-import net.minecraft.world.effect.*
-import net.minecraft.world.item.*
-import net.minecraft.world.phys.*
+import net.minecraft.world.InteractionHand
+import net.minecraft.world.InteractionResult
+import net.minecraft.world.effect.MobEffectInstance
+import net.minecraft.world.effect.MobEffects
+import net.minecraft.world.item.Item
+import net.minecraft.world.item.ItemStack
+import net.minecraft.world.item.Items
+import net.minecraft.world.phys.BlockHitResult
+import net.minecraft.world.phys.Vec3
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
-private typealias G = GingerbreadGolemEntity
-
-private val b = BlockPos(2, 64, 2)
-private val G.l get() = m_9236_() as L
-private val G.p get() = player(l)
-private fun golem(l: L = TestWorld.level(), x: Double = 2.0) =
-    G(ModEntityTypes.GINGERBREAD_GOLEM.get(), l).also { it.m_6034_(x, 64.0, 0.5); l.m_7967_(it) }
-private fun hold(l: L, i: Item?, n: Int = 64) = ItemStack(i, n).also { player(l).m_21008_(H, it) }
-private fun gb(l: L, n: Int = 64) = hold(l, ModItems.GINGERBREAD.get(), n)
-private fun G.use() = p.interactOn(this, H)
-private fun G.tame() = apply { m_21828_(p) }
-private fun G.anims() = animatableInstanceCache.triggered
-private fun L.use(d: Direction): Any {
-    setBlockAndUpdate(b, ModBlocks.GINGERBREAD_BLOCK.get().m_49966_())
-    return m_8055_(b).m_60664_(this, player(this), H, BlockHitResult(Vec3.f_82478_, d, b, false))
-}
-
 class GolemTest {
-    @Test
-    fun summon() {
-        val l = TestWorld.level()
-        val s = hold(l, Items.f_42047_, 2)
-        assertEquals(SUCCESS, l.use(Direction.UP))
-        assertTrue(l.m_8055_(b).m_60795_() && s.count == 1)
-        assertEquals(Vec3(2.5, 64.5, 2.5), l.entities.filterIsInstance<G>().single().m_20182_())
+    private val blockPos = BlockPos(2, 64, 2)
+
+    private fun spawnGolem(level: ServerLevel, x: Double = 2.0, tamed: Boolean = false): GingerbreadGolemEntity {
+        val golem = GingerbreadGolemEntity(ModEntityTypes.GINGERBREAD_GOLEM.get(), level)
+        golem.m_6034_(x, 64.0, 0.5)
+        level.m_7967_(golem)
+        if (tamed) golem.m_21828_(player(level))
+        return golem
+    }
+
+    private fun holdInMainHand(level: ServerLevel, item: Item?, count: Int = 64): ItemStack {
+        val stack = ItemStack(item, count)
+        player(level).m_21008_(InteractionHand.MAIN_HAND, stack)
+        return stack
+    }
+
+    private fun rightClick(golem: GingerbreadGolemEntity) =
+        player(golem.m_9236_() as ServerLevel).interactOn(golem, InteractionHand.MAIN_HAND)
+
+    private fun rightClickGingerbreadBlock(level: ServerLevel, face: Direction): InteractionResult {
+        level.setBlockAndUpdate(blockPos, ModBlocks.GINGERBREAD_BLOCK.get().m_49966_())
+        val hit = BlockHitResult(Vec3.f_82478_, face, blockPos, false)
+        return level.m_8055_(blockPos).m_60664_(level, player(level), InteractionHand.MAIN_HAND, hit)
     }
 
     @Test
-    fun wrongFaceOrItem() {
-        val l = TestWorld.level()
-        val s = hold(l, Items.f_42047_, 2)
-        assertEquals(PASS, l.use(Direction.NORTH))
-        gb(l)
-        assertEquals(PASS, l.use(Direction.UP))
-        assertTrue(!l.m_8055_(b).m_60795_() && s.count == 2 && l.entities.size == 1)
+    fun `a carved pumpkin on a gingerbread block summons a golem`() {
+        val level = TestWorld.level()
+        val pumpkins = holdInMainHand(level, Items.f_42047_, 2)
+        assertEquals(InteractionResult.SUCCESS, rightClickGingerbreadBlock(level, Direction.UP))
+        assertTrue(level.m_8055_(blockPos).m_60795_())
+        assertEquals(1, pumpkins.count)
+        val golem = level.entities.filterIsInstance<GingerbreadGolemEntity>().single()
+        assertEquals(Vec3(2.5, 64.5, 2.5), golem.m_20182_())
     }
 
     @Test
-    fun life() {
-        val g = golem()
-        val l = g.l
-        val p = g.p
-        val s = gb(l)
-        assertEquals(SUCCESS, g.use())
-        tick(l, 45)
-        assertEquals(FAIL, g.use())
-        assertTrue(s.count == 63 && SoundEvents.f_11912_ in l.sounds && l.particles.any() && "controllerEating:eating" in g.anims())
-        tick(l)
-        repeat(60) { if (!g.m_21824_()) { g.use(); tick(l, 46) } }
-        assertTrue(g.m_269323_() == p && l.entityEvents.any { it.key == g && it.value == 7.toByte() })
-        g.m_21153_(9f)
-        for (e in listOf(MobEffects.f_19597_, MobEffects.f_19596_)) p.m_7292_(MobEffectInstance(e, 99, 0, false, true))
-        g.use(); tick(l, 46)
-        assertEquals(listOf(MobEffects.f_19596_), p.m_21220_().map { it.m_19544_() })
-        assertTrue(g.m_21223_() == 60f && SoundEvents.f_12516_ in l.sounds && p.f_8906_.sent.any())
-        val c = hold(l, Items.f_42572_)
-        g.m_21153_(9f)
-        g.use(); tick(l, 46)
-        assertTrue(g.m_21223_() == 13f && c.count == 63)
-        hold(l, null, 0)
-        p.setShiftKeyDown(true)
-        repeat(4) { g.use() }
-        assertEquals("follow sit wander follow".split(" ").map { "text.gingerbread_golem_$it" }, p.messages.map { it.string })
-        g.m_6469_(l.damageSources().generic(), 99f)
-        assertTrue("controllerDeath:death" in g.anims() && ModSoundEvents.DEATH_GOLEM.get() in l.sounds)
-        tick(l, 19); assertTrue(g in l.entities)
-        tick(l); assertFalse(g in l.entities)
+    fun `a pumpkin on a side or gingerbread on top summons nothing`() {
+        val level = TestWorld.level()
+        val pumpkins = holdInMainHand(level, Items.f_42047_, 2)
+        assertEquals(InteractionResult.PASS, rightClickGingerbreadBlock(level, Direction.NORTH))
+        holdInMainHand(level, ModItems.GINGERBREAD.get())
+        assertEquals(InteractionResult.PASS, rightClickGingerbreadBlock(level, Direction.UP))
+        assertFalse(level.m_8055_(blockPos).m_60795_())
+        assertEquals(2, pumpkins.count)
+        assertEquals(1, level.entities.size)
     }
 
     @Test
-    fun tamingChance() {
-        val l = TestWorld.level()
-        player(l).m_150110_().f_35937_ = true
-        val s = gb(l, 1)
-        val gs = List(300) { golem(l) }
-        gs.forEach { assertEquals(SUCCESS, it.use()) }
-        tick(l, 46)
-        assertTrue(s.count == 1 && gs.count { it.m_21824_() } in 75..165)
-    }
-
-    @Test
-    fun specialAttack() {
-        var n = 0
-        for (i in 0 until 300) {
-            val g = golem().tame()
-            val z = golem(g.l, 3.5).apply { m_6853_(i % 2 == 0) }
-            g.p.attack(z)
-            repeat(40) { if (g.anims().none { it.startsWith("controllerAttack") }) tick(g.l) }
-            tick(g.l, 10); assertEquals(59f, z.m_21223_())
-            tick(g.l)
-            val sp = "controllerAttack:attack3" in g.anims()
-            if (sp) n++
-            assertEquals(if (sp) 53f else 54f, z.m_21223_())
-            assertEquals(if (sp && i % 2 == 0) 0.5 else 0.0, z.m_20184_().f_82480_)
+    fun `a golem eats to be tamed, heals, cures its owner, takes orders and dies`() {
+        val level = TestWorld.level()
+        val player = player(level)
+        val golem = spawnGolem(level)
+        val gingerbread = holdInMainHand(level, ModItems.GINGERBREAD.get())
+        assertEquals(InteractionResult.SUCCESS, rightClick(golem))
+        tick(level, 45)
+        assertEquals(InteractionResult.FAIL, rightClick(golem))
+        assertEquals(63, gingerbread.count)
+        assertTrue(SoundEvents.f_11912_ in level.sounds)
+        assertTrue(level.particles.any())
+        assertTrue("controllerEating:eating" in golem.animatableInstanceCache.triggered)
+        tick(level)
+        repeat(60) {
+            if (!golem.m_21824_()) {
+                rightClick(golem)
+                tick(level, 46)
+            }
         }
-        assertTrue(n in 25..105)
+        assertEquals(player, golem.m_269323_())
+        assertTrue(level.entityEvents.any { it.key == golem && it.value == 7.toByte() })
+
+        golem.m_21153_(9f)
+        player.m_7292_(MobEffectInstance(MobEffects.f_19597_, 99, 0, false, true))
+        player.m_7292_(MobEffectInstance(MobEffects.f_19596_, 99, 0, false, true))
+        rightClick(golem)
+        tick(level, 46)
+        assertEquals(listOf(MobEffects.f_19596_), player.m_21220_().map { it.m_19544_() })
+        assertEquals(60f, golem.m_21223_())
+        assertTrue(SoundEvents.f_12516_ in level.sounds)
+        assertTrue(player.f_8906_.sent.any())
+
+        val cookies = holdInMainHand(level, Items.f_42572_)
+        golem.m_21153_(9f)
+        rightClick(golem)
+        tick(level, 46)
+        assertEquals(13f, golem.m_21223_())
+        assertEquals(63, cookies.count)
+
+        holdInMainHand(level, null, 0)
+        player.setShiftKeyDown(true)
+        for (order in listOf("follow", "sit", "wander", "follow")) {
+            rightClick(golem)
+            assertEquals("text.gingerbread_golem_$order", player.messages.last().string)
+        }
+        assertEquals(4, player.messages.size)
+
+        golem.m_6469_(level.damageSources().generic(), 99f)
+        assertTrue("controllerDeath:death" in golem.animatableInstanceCache.triggered)
+        assertTrue(ModSoundEvents.DEATH_GOLEM.get() in level.sounds)
+        tick(level, 19)
+        assertTrue(golem in level.entities)
+        tick(level)
+        assertFalse(golem in level.entities)
     }
 
     @Test
-    fun ownerAttack() {
-        val g = golem().tame()
-        val u = golem(g.l, 4.0)
-        g.p.attack(g); g.p.attack(u)
-        assertTrue(g.m_21223_() == 60f && u.m_21223_() < 60f)
-        g.p.m_6469_(g.l.damageSources().m_269333_(u.tame()), 9f); tick(g.l)
-        assertNull(g.m_5448_())
+    fun `gingerbread tames two golems in five and a creative player keeps it`() {
+        val level = TestWorld.level()
+        player(level).m_150110_().f_35937_ = true
+        val gingerbread = holdInMainHand(level, ModItems.GINGERBREAD.get(), 1)
+        val golems = List(300) { spawnGolem(level) }
+        for (golem in golems) assertEquals(InteractionResult.SUCCESS, rightClick(golem))
+        tick(level, 46)
+        assertEquals(1, gingerbread.count)
+        assertTrue(golems.count { it.m_21824_() } in 75..165)
     }
 
     @Test
-    fun followSaved() {
-        val g = golem(x = 10.5).tame()
-        val g2 = golem(g.l, 11.5).tame()
-        fun runs() = g.f_21345_.runningGoals.anyMatch { it.goal is CustomFollowOwnerGoal<*> }
-        g.p.setShiftKeyDown(true)
-        tick(g.l); assertFalse(runs())
-        g.use(); tick(g.l)
-        assertTrue(runs() && golem(g.l).apply { load(g.serializeNBT()) }.isFollowedOwner())
-        g2.use()
-        assertFalse(g.isFollowedOwner())
+    fun `one attack in five is special, hits harder and knocks a grounded target up`() {
+        var specialAttacks = 0
+        for (round in 0 until 300) {
+            val level = TestWorld.level()
+            val golem = spawnGolem(level, tamed = true)
+            val target = spawnGolem(level, 3.5)
+            val grounded = round % 2 == 0
+            target.m_6853_(grounded)
+            player(level).attack(target)
+            repeat(40) {
+                if (golem.animatableInstanceCache.triggered.none { it.startsWith("controllerAttack") }) tick(level)
+            }
+            tick(level, 10)
+            assertEquals(59f, target.m_21223_())
+            tick(level)
+            val special = "controllerAttack:attack3" in golem.animatableInstanceCache.triggered
+            if (special) specialAttacks++
+            assertEquals(if (special) 53f else 54f, target.m_21223_())
+            assertEquals(if (special && grounded) 0.5 else 0.0, target.m_20184_().f_82480_)
+        }
+        assertTrue(specialAttacks in 25..105)
+    }
+
+    @Test
+    fun `a tamed golem takes no harm from its owner nor turns on its owner's golems`() {
+        val level = TestWorld.level()
+        val player = player(level)
+        val golem = spawnGolem(level, tamed = true)
+        val otherGolem = spawnGolem(level, 4.0)
+        player.attack(golem)
+        player.attack(otherGolem)
+        assertEquals(60f, golem.m_21223_())
+        assertTrue(otherGolem.m_21223_() < 60f)
+        otherGolem.m_21828_(player)
+        player.m_6469_(level.damageSources().m_269333_(otherGolem), 9f)
+        tick(level)
+        assertNull(golem.m_5448_())
+    }
+
+    @Test
+    fun `a golem told to follow follows, keeps that when saved, and stops when another is told to`() {
+        val level = TestWorld.level()
+        val golem = spawnGolem(level, 10.5, tamed = true)
+        val otherGolem = spawnGolem(level, 11.5, tamed = true)
+        fun isFollowing() = golem.f_21345_.runningGoals.anyMatch { it.goal is CustomFollowOwnerGoal<*> }
+        player(level).setShiftKeyDown(true)
+        tick(level)
+        assertFalse(isFollowing())
+        rightClick(golem)
+        tick(level)
+        assertTrue(isFollowing())
+        val loadedGolem = spawnGolem(level)
+        loadedGolem.load(golem.serializeNBT())
+        assertTrue(loadedGolem.isFollowedOwner())
+        rightClick(otherGolem)
+        assertFalse(golem.isFollowedOwner())
     }
 }

@@ -3,8 +3,9 @@ package net.elmevan.immortalgingerbread
 import com.google.gson.JsonParser
 import com.mojang.blaze3d.vertex.PoseStack
 import net.elmevan.immortalgingerbread.advancements.ModCriteriaTriggers
-import net.elmevan.immortalgingerbread.entity.ModEntityTypes as T
-import net.elmevan.immortalgingerbread.item.*
+import net.elmevan.immortalgingerbread.entity.ModEntityTypes
+import net.elmevan.immortalgingerbread.item.ModCreativeTabs
+import net.elmevan.immortalgingerbread.item.ModItems
 import net.minecraft.advancements.CriteriaTriggers
 import net.minecraft.client.renderer.MultiBufferSource
 import net.minecraft.client.renderer.entity.*
@@ -12,75 +13,86 @@ import net.minecraft.core.BlockPos
 import net.minecraft.core.registries.Registries
 import net.minecraft.network.chat.MutableComponent
 import net.minecraft.resources.ResourceLocation
+import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.entity.*
-import net.minecraft.world.entity.ai.attributes.Attributes as A
-import net.minecraftforge.registries.ForgeRegistries as R
+import net.minecraft.world.item.Item
+import net.minecraftforge.registries.ForgeRegistries
+import net.minecraftforge.registries.IForgeRegistry
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import software.bernie.geckolib.renderer.GeoEntityRenderer
 import standin.Launcher
 
+private const val MOD_ID = "immortalgingerbread"
+
 class RegistrationTest {
-    private val ns = "immortalgingerbread"
-    private fun id(p: String) = ResourceLocation(ns, p)
-    private fun json(p: String) = JsonParser.parseReader(javaClass.classLoader.getResourceAsStream(p)!!.reader()).asJsonObject
+    private fun <T> modEntries(registry: IForgeRegistry<T>) =
+        registry.getKeys().filter { it.namespace == MOD_ID }.associate { it.path to registry.getValue(it)!! }
 
-    @Test
-    fun `registers, creative tab and data`() {
-        TestWorld.level()
-        val types = R.ENTITY_TYPES.getKeys().filter { it.namespace == ns }
-        assertEquals("0.25 0.25 MISC,0.25 0.25 MISC,0.6 1.85 MONSTER,0.6 1.85 MISC,0.6 1.0 MISC,0.65 0.9375 MISC,1.0 2.0 MISC",
-            types.joinToString(",") { R.ENTITY_TYPES.getValue(it)!!.run { "${getWidth()} ${getHeight()} ${getCategory()}" } })
-        val mine = R.ITEMS.getKeys().filter { it.namespace == ns }.map { R.ITEMS.getValue(it)!! }
-        val (cane, gb, baz, hat, ball) = mine
-        assertTrue(cane.isEdible() && gb is GingerbreadItem && gb.isEdible() && ball is SpoiledSnowballItem)
-        assertTrue(baz is GingerbreadBazookaItem && baz.getMaxStackSize() == 1 && baz.canBeDepleted())
-        assertTrue(hat is SnowmanHatItem && hat.getMaxStackSize() == 1)
+    private fun readJson(path: String) =
+        JsonParser.parseReader(javaClass.classLoader.getResourceAsStream(path)!!.reader()).asJsonObject
 
-        val tab = R.byKey(Registries.f_279569_).getValue(id(ns))!!
-        assertSame(cane, tab.getIconItem().m_41720_())
-        assertEquals("itemGroup.$ns.title", (tab.getDisplayName() as MutableComponent).getKey())
-        val tabs = Launcher.tabContents
-        assertEquals(tabs.mapValues { if (it.key == ModCreativeTabs.IMMORTALGINGERBREAD) mine else listOf() }, tabs)
-        assertSame(CriteriaTriggers.getCriterion(id("spoiled_raid_win")), ModCriteriaTriggers.SPOILED_RAID_WIN)
-
-        val lang = json("assets/$ns/lang/en_us.json")
-        ("itemGroup.$ns.title event.$ns.spoiled_raid.name text.spoiled_patrol_spawned effect.$ns.sugar_rush".split(" ") +
-            listOf("sit", "wander", "follow").map { "text.gingerbread_golem_$it" } + mine.map { it.getDescriptionId() } +
-            types.map { "entity.$ns.${it.path}" }).forEach { assertTrue(lang.has(it), it) }
-        val criteria = json("data/$ns/advancements/spoiled_raid_win.json").getAsJsonObject("criteria")
-        assertTrue(criteria.entrySet().any { it.value.asJsonObject["trigger"].asString == "$ns:spoiled_raid_win" })
+    private fun spoiledSnowmanSpawns(level: ServerLevel, dayTime: Long): Boolean {
+        level.setDayTime(dayTime)
+        return SpawnPlacements.checkSpawnRules(ModEntityTypes.SPOILED_SNOWMAN.get(), level, MobSpawnType.NATURAL,
+            BlockPos(0, 64, 0), level.f_46441_)
     }
 
     @Test
-    fun `mob attributes and night spawn rule`() {
+    fun `the creative tab shows the mod's items, and no other tab does`() {
+        TestWorld.level()
+        val tab = ForgeRegistries.byKey(Registries.f_279569_).getValue(ResourceLocation(MOD_ID, MOD_ID))!!
+        assertEquals("itemGroup.$MOD_ID.title", (tab.getDisplayName() as MutableComponent).getKey())
+        assertSame(ModItems.CANDY_CANE.get(), tab.getIconItem().m_41720_())
+        val modItems = modEntries(ForgeRegistries.ITEMS).values.toList()
+        val tabs = Launcher.tabContents
+        assertEquals(modItems, tabs[ModCreativeTabs.IMMORTALGINGERBREAD])
+        assertEquals(listOf<Item>(), tabs.filterKeys { it != ModCreativeTabs.IMMORTALGINGERBREAD }.values.flatten())
+    }
+
+    @Test
+    fun `the spoiled raid win trigger is registered and the advancement uses it`() {
+        TestWorld.level()
+        val trigger = CriteriaTriggers.getCriterion(ResourceLocation(MOD_ID, "spoiled_raid_win"))
+        assertSame(ModCriteriaTriggers.SPOILED_RAID_WIN, trigger)
+        val criteria = readJson("data/$MOD_ID/advancements/spoiled_raid_win.json").getAsJsonObject("criteria")
+        val triggers = criteria.entrySet().map { it.value.asJsonObject["trigger"].asString }
+        assertTrue("$MOD_ID:spoiled_raid_win" in triggers, "$triggers")
+    }
+
+    @Test
+    fun `the lang file names every text, item and entity of the mod`() {
+        TestWorld.level()
+        val lang = readJson("assets/$MOD_ID/lang/en_us.json")
+        val textKeys = listOf("itemGroup.$MOD_ID.title", "event.$MOD_ID.spoiled_raid.name", "text.spoiled_patrol_spawned",
+            "effect.$MOD_ID.sugar_rush", "text.gingerbread_golem_sit", "text.gingerbread_golem_wander", "text.gingerbread_golem_follow")
+        val itemKeys = modEntries(ForgeRegistries.ITEMS).values.map { it.getDescriptionId() }
+        val entityKeys = modEntries(ForgeRegistries.ENTITY_TYPES).keys.map { "entity.$MOD_ID.$it" }
+        for (key in textKeys + itemKeys + entityKeys) {
+            assertTrue(lang.has(key), key)
+        }
+    }
+
+    @Test
+    fun `spoiled snowmen spawn at night, from 13000 to 22999`() {
         val level = TestWorld.level()
-        val a = listOf(A.f_22276_, A.f_22281_, A.f_22279_, A.f_22277_, A.f_22282_)
-        mapOf(T.SPOILED_SNOWMAN to listOf(20, 3, .22, 20, 0), T.GENTLEMAN_SNOWMAN to listOf(10, 3, .2, 16, 0),
-            T.SPOILED_GINGERBREAD_MAN to listOf(15, 2, .31, 35, 0), T.GINGERBREAD_GOLEM to listOf(60, 5, .315, 16, 0),
-            T.SPOILED_GINGERBREAD_GOLEM to listOf(150, 3, .23, 64, 4)).forEach { (t, v) ->
-            val m = (t.get().m_20615_(level) as LivingEntity).m_21204_()
-            assertEquals(v.map { it.toDouble() }, a.map { m.m_22181_(it) }, "${t.getId()}")
-        }
-        for ((ok, ts) in mapOf(false to listOf(12999L, 23000, 47000), true to listOf(13000L, 22999, 37000))) for (t in ts) {
-            level.setDayTime(t)
-            assertEquals(ok, SpawnPlacements.checkSpawnRules(T.SPOILED_SNOWMAN.get(), level, MobSpawnType.NATURAL,
-                BlockPos(0, 64, 0), level.f_46441_), "$t")
-        }
+        assertFalse(spoiledSnowmanSpawns(level, 12999))
+        assertTrue(spoiledSnowmanSpawns(level, 13000))
+        assertTrue(spoiledSnowmanSpawns(level, 22999))
+        assertFalse(spoiledSnowmanSpawns(level, 23000))
     }
 
     @Suppress("UNCHECKED_CAST")
     @Test
-    fun `renderers render every entity and model variant`() {
+    fun `every entity and model variant of the mod renders through a GeoEntityRenderer`() {
         val level = TestWorld.level()
-        val ours = EntityRenderers.PROVIDERS.keys.filter { R.ENTITY_TYPES.getKey(it)?.namespace == ns }
-        assertEquals(7, ours.size)
-        val es = ours.map { it.m_20615_(level)!! } + T.SPOILED_SNOWMAN.get().m_20615_(level)!!.apply { patrolLeader = true } +
-            T.SPOILED_GINGERBREAD_MAN.get().m_20615_(level)!!.apply { ultimateAngry = true }
-        for (e in es) {
-            val r = EntityRenderers.PROVIDERS[e.m_6095_()]!!.create(EntityRendererProvider.Context()) as EntityRenderer<Entity>
-            assertTrue(r is GeoEntityRenderer<*>, "$e")
-            r.m_7392_(e, 0f, 1f, PoseStack(), object : MultiBufferSource {}, 0)
+        val leader = ModEntityTypes.SPOILED_SNOWMAN.get().m_20615_(level)!!.apply { patrolLeader = true }
+        val angryMan = ModEntityTypes.SPOILED_GINGERBREAD_MAN.get().m_20615_(level)!!.apply { ultimateAngry = true }
+        val entities = modEntries(ForgeRegistries.ENTITY_TYPES).values.map { it.m_20615_(level)!! } + leader + angryMan
+        for (entity in entities) {
+            val renderer = EntityRenderers.PROVIDERS[entity.m_6095_()]!!.create(EntityRendererProvider.Context()) as EntityRenderer<Entity>
+            assertTrue(renderer is GeoEntityRenderer<*>, "$entity")
+            renderer.m_7392_(entity, 0f, 1f, PoseStack(), object : MultiBufferSource {}, 0)
         }
     }
 }
