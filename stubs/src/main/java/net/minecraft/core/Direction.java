@@ -12,7 +12,6 @@ public enum Direction {
     private final Vec3i normal;
 
     Direction(int x, int y, int z) { normal = new Vec3i(x, y, z); }
-    public Vec3i getNormal() { return normal; }
     public int getStepX() { return normal.m_123341_(); }
     public int getStepY() { return normal.m_123342_(); }
     public int getStepZ() { return normal.m_123343_(); }

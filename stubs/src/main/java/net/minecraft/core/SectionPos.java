@@ -5,7 +5,6 @@ import java.util.stream.*;
 
 public class SectionPos extends Vec3i {
     private SectionPos(int x, int y, int z) { super(x, y, z); }
-    public static SectionPos of(int x, int y, int z) { return new SectionPos(x, y, z); }
     public static SectionPos m_123199_(BlockPos pos) { return new SectionPos(pos.m_123341_() >> 4, pos.m_123342_() >> 4, pos.m_123343_() >> 4); }
 
     public static Stream<SectionPos> m_123201_(SectionPos c, int r) {

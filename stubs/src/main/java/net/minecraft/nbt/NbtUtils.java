@@ -4,8 +4,6 @@ package net.minecraft.nbt;
 import java.util.UUID;
 
 public final class NbtUtils {
-    private NbtUtils() { }
-
     public static IntArrayTag m_129226_(UUID uuid) {
         long m = uuid.getMostSignificantBits(), l = uuid.getLeastSignificantBits();
         return new IntArrayTag(new int[] {(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});

@@ -12,7 +12,6 @@ public class MinecraftServer {
 
     public PrimaryLevelData getWorldData() { return worldData; }
     public boolean m_129792_() { return singleplayerProfile != null; }
-    public void setSingleplayerProfile(GameProfile profile) { singleplayerProfile = profile; }
     public GameType m_130008_() { return worldData.getGameType(); }
     public void setDifficulty(Difficulty difficulty, boolean forced) { worldData.setDifficulty(difficulty); }
 }

@@ -7,6 +7,4 @@ import net.minecraft.world.level.biome.Biome;
 
 public final class BiomeTags {
     public static final TagKey<Biome> f_215806_ = TagKey.create(Registries.BIOME, new ResourceLocation("minecraft", "without_patrol_spawns"));
-
-    private BiomeTags() { }
 }

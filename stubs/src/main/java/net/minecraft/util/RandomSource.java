@@ -10,8 +10,6 @@ public interface RandomSource {
 
     void m_188584_(long seed);
 
-    int m_188502_();
-
     int m_188503_(int bound);
 
     long m_188505_();

@@ -4,6 +4,5 @@ package net.minecraft.util;
 import net.minecraft.util.valueproviders.UniformInt;
 
 public final class TimeUtil {
-    private TimeUtil() { }
     public static UniformInt m_145020_(int min, int max) { return UniformInt.of(min * 20, max * 20); }
 }

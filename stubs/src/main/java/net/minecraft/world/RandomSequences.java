@@ -2,5 +2,4 @@
 package net.minecraft.world;
 
 public class RandomSequences {
-    public RandomSequences(long seed) { }
 }

@@ -37,7 +37,6 @@ public class EventBus implements IEventBus {
         listeners.add(new Listener(eventType, event -> consumer.accept((T) event)));
     }
 
-    @Override
     public boolean post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
             if (listener.type().isInstance(event)) listener.consumer().accept(event);

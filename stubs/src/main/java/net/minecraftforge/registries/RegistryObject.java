@@ -32,10 +32,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return name;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     public Optional<Holder<T>> getHolder() {
         return value == null ? Optional.empty() : Optional.of(Holder.m_205709_(value));
     }

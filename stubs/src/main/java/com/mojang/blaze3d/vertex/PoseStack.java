@@ -26,8 +26,4 @@ public class PoseStack {
     public void m_85849_() {
         poseStack.removeLast();
     }
-
-    public boolean clear() {
-        return poseStack.size() == 1;
-    }
 }

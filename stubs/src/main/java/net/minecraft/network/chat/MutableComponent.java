@@ -19,14 +19,6 @@ public class MutableComponent implements Component {
         return args == null ? null : text;
     }
 
-    public Object[] getArgs() {
-        return args == null ? new Object[0] : args.clone();
-    }
-
-    public Set<ChatFormatting> getStyle() {
-        return style;
-    }
-
     @Override
     public String getString() {
         StringBuilder builder = new StringBuilder(text);

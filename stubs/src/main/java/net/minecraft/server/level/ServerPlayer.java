@@ -29,7 +29,7 @@ public class ServerPlayer extends Player {
         }
         gameType = type;
         m_150110_().f_35937_ = type == GameType.CREATIVE;
-        m_150110_().mayfly = m_150110_().invulnerable = type == GameType.CREATIVE || type == GameType.SPECTATOR;
+        m_150110_().invulnerable = type == GameType.CREATIVE || type == GameType.SPECTATOR;
         spectator = type == GameType.SPECTATOR;
         return true;
     }

@@ -6,9 +6,8 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
-    public final ServerPlayer player;
     public final List<Packet<?>> sent = new ArrayList<>();
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
+    public ServerGamePacketListenerImpl(ServerPlayer player) { }
     public void m_9829_(Packet<?> packet) { sent.add(packet); }
 }

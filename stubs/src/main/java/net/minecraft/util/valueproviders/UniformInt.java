@@ -13,5 +13,5 @@ public class UniformInt extends IntProvider {
     }
 
     public static UniformInt of(int min, int max) { return new UniformInt(min, max); }
-    @Override public int m_214085_(RandomSource random) { return min + random.m_188503_(max - min + 1); }
+    public int m_214085_(RandomSource random) { return min + random.m_188503_(max - min + 1); }
 }

@@ -37,14 +37,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
-    }
-
     public boolean isInfiniteDuration() {
         return duration == INFINITE_DURATION;
     }

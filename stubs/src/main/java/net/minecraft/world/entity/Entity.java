@@ -269,10 +269,6 @@ public abstract class Entity implements CommandSource {
         return invulnerable;
     }
 
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
     public boolean isInvulnerableTo(DamageSource source) {
         return m_213877_() || invulnerable;
     }
@@ -299,9 +295,6 @@ public abstract class Entity implements CommandSource {
 
     public InteractionResult m_6096_(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
-    }
-
-    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
     }
 
     public ItemEntity m_19998_(ItemLike item) {
@@ -367,6 +360,6 @@ public abstract class Entity implements CommandSource {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+        KILLED, DISCARDED
     }
 }

@@ -6,7 +6,4 @@ import net.minecraft.world.entity.player.Player;
 
 public final class EntitySelector {
     public static final Predicate<Entity> f_20406_ = entity -> !(entity instanceof Player player) || !player.m_5833_() && !player.m_7500_();
-
-    private EntitySelector() {
-    }
 }

@@ -18,7 +18,6 @@ import net.minecraft.world.phys.Vec3;
 public abstract class LivingEntity extends Entity {
     public boolean f_20899_;
     public boolean swinging;
-    public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
     public int swingTime;
     public int deathTime;
     protected boolean dead;
@@ -290,7 +289,6 @@ public abstract class LivingEntity extends Entity {
         return equipment.getOrDefault(slot, ItemStack.f_41583_);
     }
 
-    @Override
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         equipment.put(slot, stack);
     }
@@ -307,7 +305,6 @@ public abstract class LivingEntity extends Entity {
         if (!swinging || swingTime >= 3 || swingTime < 0) {
             swingTime = -1;
             swinging = true;
-            swingingArm = hand;
         }
     }
 

@@ -61,7 +61,6 @@ public abstract class Mob extends LivingEntity implements Targeting {
         return sensing;
     }
 
-    @Override
     public LivingEntity m_5448_() {
         return target;
     }

@@ -2,5 +2,4 @@
 package net.minecraft.world.entity;
 
 public interface Targeting {
-    LivingEntity m_5448_();
 }

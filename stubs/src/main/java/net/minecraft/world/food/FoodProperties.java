@@ -6,22 +6,10 @@ import java.util.function.Supplier;
 import net.minecraft.world.effect.MobEffectInstance;
 
 public class FoodProperties {
-    private final int nutrition;
-    private final float saturationModifier;
     private final List<Map.Entry<Supplier<MobEffectInstance>, Float>> effects;
 
     private FoodProperties(Builder builder) {
-        this.nutrition = builder.nutrition;
-        this.saturationModifier = builder.saturationModifier;
         this.effects = List.copyOf(builder.effects);
-    }
-
-    public int getNutrition() {
-        return nutrition;
-    }
-
-    public float getSaturationModifier() {
-        return saturationModifier;
     }
 
     public List<Map.Entry<MobEffectInstance, Float>> getEffects() {
@@ -32,17 +20,13 @@ public class FoodProperties {
     }
 
     public static class Builder {
-        private int nutrition;
-        private float saturationModifier;
         private final List<Map.Entry<Supplier<MobEffectInstance>, Float>> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) {
-            this.nutrition = nutrition;
             return this;
         }
 
         public Builder m_38758_(float saturationModifier) {
-            this.saturationModifier = saturationModifier;
             return this;
         }
 

@@ -5,8 +5,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public class AnvilMenu extends ItemCombinerMenu {
-    public int repairItemCountCost;
-
     public AnvilMenu(int containerId, Inventory playerInventory) {
         super(MenuType.ANVIL, containerId, playerInventory, ContainerLevelAccess.NULL);
     }
@@ -15,7 +13,6 @@ public class AnvilMenu extends ItemCombinerMenu {
     public void m_6640_() {
         ItemStack first = f_39769_.m_8020_(0);
         ItemStack material = f_39769_.m_8020_(1);
-        repairItemCountCost = 0;
         if (first.m_41619_() || material.m_41619_() || !first.m_41763_() || !first.m_41720_().m_6832_(first, material)) {
             resultSlots.setItem(0, ItemStack.f_41583_);
             return;
@@ -31,7 +28,6 @@ public class AnvilMenu extends ItemCombinerMenu {
             result.m_41721_(result.m_41773_() - repair);
             repair = Math.min(result.m_41773_(), result.m_41776_() / 4);
         }
-        repairItemCountCost = used;
         resultSlots.setItem(0, result);
     }
 }

@@ -6,18 +6,15 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class ItemCombinerMenu extends AbstractContainerMenu {
-    protected final ContainerLevelAccess access;
     protected final Container f_39769_ = new SimpleContainer(2);
     protected final SimpleContainer resultSlots = new SimpleContainer(1);
 
     public ItemCombinerMenu(MenuType<?> menuType, int containerId, Inventory playerInventory, ContainerLevelAccess access) {
         super(menuType, containerId);
-        this.access = access;
     }
 
     public abstract void m_6640_();
 
-    @Override
     public void setItem(int slotId, int stateId, ItemStack stack) {
         if (slotId < 2) {
             ((SimpleContainer) f_39769_).setItem(slotId, stack);

@@ -4,17 +4,11 @@ package net.minecraft.world.item;
 import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item implements Equipable {
-    protected final ArmorMaterial material;
     public final ArmorItem.Type f_265916_;
 
     public ArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {
         super(properties.m_41499_(material.getDurabilityForType(type)));
-        this.material = material;
         this.f_265916_ = type;
-    }
-
-    public ArmorMaterial getMaterial() {
-        return material;
     }
 
     @Override

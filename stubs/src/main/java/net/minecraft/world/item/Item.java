@@ -23,13 +23,12 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     private final FoodProperties foodProperties;
-    private Object renderProperties;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.foodProperties = properties.foodProperties;
-        if (FMLEnvironment.dist == Dist.CLIENT) initializeClient(extensions -> renderProperties = extensions);
+        if (FMLEnvironment.dist == Dist.CLIENT) initializeClient(extensions -> { });
     }
 
     @Override
@@ -51,10 +50,6 @@ public class Item implements ItemLike {
 
     public boolean isEdible() {
         return foodProperties != null;
-    }
-
-    public FoodProperties getFoodProperties() {
-        return foodProperties;
     }
 
     public String getDescriptionId() {

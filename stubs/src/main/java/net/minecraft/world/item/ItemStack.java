@@ -56,10 +56,6 @@ public final class ItemStack {
         m_41769_(-amount);
     }
 
-    public int getMaxStackSize() {
-        return m_41720_().getMaxStackSize();
-    }
-
     public boolean m_41763_() {
         return !m_41619_() && item.getMaxDamage() > 0;
     }
@@ -86,10 +82,6 @@ public final class ItemStack {
         }
     }
 
-    public CompoundTag getTag() {
-        return tag;
-    }
-
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
@@ -103,10 +95,6 @@ public final class ItemStack {
     public ItemStack m_41714_(Component name) {
         this.hoverName = name;
         return this;
-    }
-
-    public Component getHoverName() {
-        return hoverName != null ? hoverName : Component.m_237115_(m_41720_().getDescriptionId());
     }
 
     public ItemStack m_41777_() {

@@ -17,14 +17,10 @@ public class ClipContext {
     public Vec3 getTo() { return to; }
 
     public enum Block {
-        COLLIDER,
-        OUTLINE,
-        VISUAL
+        COLLIDER
     }
 
     public enum Fluid {
-        NONE,
-        SOURCE_ONLY,
-        ANY
+        NONE
     }
 }

@@ -15,15 +15,11 @@ public class GameRules {
     public boolean m_46207_(Key<BooleanValue> key) { return getRule(key).get(); }
 
     public static final class Key<T> {
-        private final String id;
         private final Supplier<T> factory;
 
         Key(String id, Supplier<T> factory) {
-            this.id = id;
             this.factory = factory;
         }
-
-        public String getId() { return id; }
     }
 
     public static class BooleanValue {

@@ -57,7 +57,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    @Override
     public boolean m_46961_(BlockPos pos, boolean dropBlock) { return !m_8055_(pos).m_60795_() && setBlockAndUpdate(pos, Blocks.AIR.m_49966_()); }
 
     @Override
@@ -71,8 +70,8 @@ public abstract class Level implements LevelAccessor {
         return top;
     }
 
-    @Override public Holder<Biome> m_204166_(BlockPos pos) { return biome; }
-    @Override public boolean m_5776_() { return f_46443_; }
+    public Holder<Biome> m_204166_(BlockPos pos) { return biome; }
+    public boolean m_5776_() { return f_46443_; }
 
     @Override
     public boolean m_7967_(Entity entity) {
@@ -93,7 +92,7 @@ public abstract class Level implements LevelAccessor {
         return found;
     }
 
-    @Override public List<? extends Player> m_6907_() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
+    public List<? extends Player> m_6907_() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
     public long m_46467_() { return levelData.getGameTime(); }
     public long m_46468_() { return levelData.getDayTime(); }
     @Override public long m_8044_() { return m_46468_(); }
@@ -106,9 +105,8 @@ public abstract class Level implements LevelAccessor {
         return (int) ((1.0 - light) * 11.0) < 4;
     }
 
-    @Override public Difficulty m_46791_() { return levelData.getDifficulty(); }
+    public Difficulty m_46791_() { return levelData.getDifficulty(); }
 
-    @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
         int phase = (int) (m_46468_() / 24000L % 8L + 8L) % 8;
         return new DifficultyInstance(m_46791_(), m_46468_(), 0L, MOON_BRIGHTNESS_PER_PHASE[phase]);
@@ -120,7 +118,6 @@ public abstract class Level implements LevelAccessor {
     public ProfilerFiller m_46473_() { return profiler; }
     public DamageSources damageSources() { return damageSources; }
 
-    @Override
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         m_6263_(player, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
     }
@@ -129,7 +126,6 @@ public abstract class Level implements LevelAccessor {
         sounds.add(sound);
     }
 
-    @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(particle); }
     public void m_7605_(Entity entity, byte event) { entityEvents.add(Map.entry(entity, event)); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.*;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter {
@@ -11,10 +10,6 @@ public interface LevelReader extends BlockGetter {
     default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
         return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
     }
-
-    Holder<Biome> m_204166_(BlockPos pos);
-
-    boolean m_5776_();
 
     default boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 

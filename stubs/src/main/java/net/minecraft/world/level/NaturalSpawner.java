@@ -7,8 +7,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 
 public final class NaturalSpawner {
-    private NaturalSpawner() { }
-
     public static boolean m_47051_(SpawnPlacements.Type type, LevelReader level, BlockPos pos, EntityType<?> entityType) {
         if (type == SpawnPlacements.Type.NO_RESTRICTIONS) {
             return true;

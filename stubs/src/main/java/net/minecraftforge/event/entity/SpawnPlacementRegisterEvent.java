@@ -23,7 +23,6 @@ public class SpawnPlacementRegisterEvent extends Event {
 
     public enum Operation {
         OR,
-        AND,
         REPLACE
     }
 }

@@ -7,6 +7,4 @@ public interface IEventBus {
     void register(Object target);
 
     <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer);
-
-    boolean post(Event event);
 }

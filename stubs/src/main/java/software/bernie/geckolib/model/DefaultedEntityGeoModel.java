@@ -5,15 +5,12 @@ import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public class DefaultedEntityGeoModel<T extends GeoAnimatable> extends DefaultedGeoModel<T> {
-    public final boolean turnsHead;
-
     public DefaultedEntityGeoModel(ResourceLocation assetSubpath) {
         this(assetSubpath, false);
     }
 
     public DefaultedEntityGeoModel(ResourceLocation assetSubpath, boolean turnsHead) {
         super(assetSubpath);
-        this.turnsHead = turnsHead;
     }
 
     @Override

@@ -28,8 +28,4 @@ public class Brain<E extends LivingEntity> {
     public boolean isActive(Activity activity) {
         return activeActivity == activity;
     }
-
-    public Activity getDefaultActivity() {
-        return defaultActivity;
-    }
 }

@@ -3,6 +3,5 @@ package net.minecraft.world.entity.player;
 
 public class Abilities {
     public boolean invulnerable;
-    public boolean mayfly;
     public boolean f_35937_;
 }

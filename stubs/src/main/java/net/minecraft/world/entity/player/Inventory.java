@@ -7,12 +7,10 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
     public static final int SLOT_OFFHAND = 40;
-    public final Player player;
     public int selected;
     private final ItemStack[] slots = new ItemStack[41];
 
     public Inventory(Player player) {
-        this.player = player;
         Arrays.fill(slots, ItemStack.f_41583_);
     }
 
@@ -30,16 +28,5 @@ public class Inventory {
 
     public ItemStack getSelected() {
         return slots[selected];
-    }
-
-    public boolean add(ItemStack stack) {
-        if (stack.m_41619_()) return false;
-        for (int i = 0; i < INVENTORY_SIZE; i++) {
-            if (slots[i].m_41619_()) {
-                slots[i] = stack;
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -19,14 +19,12 @@ public class Player extends LivingEntity {
     public final List<Object> stats = new ArrayList<>();
     public final List<Component> messages = new ArrayList<>();
     public boolean spectator;
-    private final GameProfile gameProfile;
     private final Abilities abilities = new Abilities();
     private final Inventory inventory = new Inventory(this);
     private final ItemCooldowns cooldowns = new ItemCooldowns();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
-        this.gameProfile = gameProfile;
         if (gameProfile.getId() != null) setUUID(gameProfile.getId());
         m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5);
         m_146922_(yRot);
@@ -38,10 +36,6 @@ public class Player extends LivingEntity {
 
     public float getEyeHeight() {
         return 1.62F;
-    }
-
-    public GameProfile getGameProfile() {
-        return gameProfile;
     }
 
     public void m_8119_() {

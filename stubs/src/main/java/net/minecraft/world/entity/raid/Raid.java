@@ -2,39 +2,14 @@
 package net.minecraft.world.entity.raid;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 
 public class Raid {
-    private final int id;
-    private final ServerLevel level;
-    private final BlockPos center;
+    private BlockPos center;
     private boolean stopped;
     private boolean loss;
 
-    public Raid(int id, ServerLevel level, BlockPos center) {
-        this.id = id;
-        this.level = level;
-        this.center = center;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
     public BlockPos getCenter() {
         return center;
-    }
-
-    public void stop() {
-        stopped = true;
-    }
-
-    public void setLoss(boolean loss) {
-        this.loss = loss;
     }
 
     public boolean m_37762_() {

@@ -8,8 +8,6 @@ public final class BuiltinDimensionTypes {
     public static final ResourceKey<DimensionType> OVERWORLD = key("overworld");
     public static final ResourceKey<DimensionType> f_223540_ = key("the_end");
 
-    private BuiltinDimensionTypes() { }
-
     private static ResourceKey<DimensionType> key(String name) {
         return ResourceKey.m_135785_(Registries.DIMENSION_TYPE, new ResourceLocation("minecraft", name));
     }

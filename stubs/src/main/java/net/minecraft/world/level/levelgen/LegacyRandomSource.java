@@ -9,7 +9,6 @@ public class LegacyRandomSource implements RandomSource {
 
     public LegacyRandomSource(long seed) { random = new Random(seed); }
     @Override public void m_188584_(long seed) { random.setSeed(seed); }
-    @Override public int m_188502_() { return random.nextInt(); }
     @Override public int m_188503_(int bound) { return random.nextInt(bound); }
     @Override public long m_188505_() { return random.nextLong(); }
     @Override public boolean m_188499_() { return random.nextBoolean(); }

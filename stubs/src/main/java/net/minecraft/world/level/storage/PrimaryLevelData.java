@@ -11,7 +11,7 @@ public class PrimaryLevelData implements ServerLevelData {
     private long gameTime;
     private long dayTime;
 
-    @Override public GameType getGameType() { return gameType; }
+    public GameType getGameType() { return gameType; }
     @Override public void m_5458_(GameType type) { gameType = type; }
     @Override public Difficulty getDifficulty() { return difficulty; }
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }

@@ -5,8 +5,6 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.*;
 
 public interface ServerLevelData {
-    GameType getGameType();
-
     void m_5458_(GameType type);
 
     Difficulty getDifficulty();

@@ -6,19 +6,16 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationController<T extends GeoAnimatable> {
-    protected final T animatable;
     protected final String name;
     protected final AnimationStateHandler<T> stateHandler;
     protected final Map<String, RawAnimation> triggerableAnimations = new LinkedHashMap<>();
     protected RawAnimation triggeredAnimation;
-    protected RawAnimation currentAnimation;
 
     public AnimationController(T animatable, AnimationStateHandler<T> animationHandler) {
         this(animatable, "base_controller", animationHandler);
     }
 
     public AnimationController(T animatable, String name, AnimationStateHandler<T> animationHandler) {
-        this.animatable = animatable;
         this.name = name;
         this.stateHandler = animationHandler;
     }
@@ -40,16 +37,14 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public void setAnimation(RawAnimation animation) {
-        currentAnimation = animation;
     }
 
     public void process(AnimationState<T> state) {
         state.controller = this;
         if (triggeredAnimation != null) {
-            currentAnimation = triggeredAnimation;
             triggeredAnimation = null;
-        } else if (stateHandler.handle(state) == PlayState.STOP) {
-            currentAnimation = null;
+        } else {
+            stateHandler.handle(state);
         }
     }
 

@@ -10,7 +10,6 @@ public class FollowOwnerGoal extends Goal {
     private final double speedModifier;
     private final float startDistance;
     private final float stopDistance;
-    private final boolean canFly;
     private int timeToRecalcPath;
 
     public FollowOwnerGoal(TamableAnimal tamable, double speedModifier, float startDistance, float stopDistance, boolean canFly) {
@@ -18,7 +17,6 @@ public class FollowOwnerGoal extends Goal {
         this.speedModifier = speedModifier;
         this.startDistance = startDistance;
         this.stopDistance = stopDistance;
-        this.canFly = canFly;
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 

@@ -5,14 +5,7 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.*;
 
 public class LookAtPlayerGoal extends Goal {
-    protected final Mob mob;
-    protected final Class<? extends LivingEntity> lookAtType;
-    protected final float lookDistance;
-
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {
-        this.mob = mob;
-        this.lookAtType = lookAtType;
-        this.lookDistance = lookDistance;
         m_7021_(EnumSet.of(Flag.LOOK));
     }
 

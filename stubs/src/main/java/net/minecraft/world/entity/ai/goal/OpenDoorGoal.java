@@ -7,11 +7,9 @@ import net.minecraft.world.level.block.Blocks;
 
 public class OpenDoorGoal extends Goal {
     protected final Mob mob;
-    private final boolean closeDoor;
 
     public OpenDoorGoal(Mob mob, boolean closeDoor) {
         this.mob = mob;
-        this.closeDoor = closeDoor;
     }
 
     @Override

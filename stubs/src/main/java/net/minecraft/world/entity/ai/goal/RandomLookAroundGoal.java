@@ -5,10 +5,7 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class RandomLookAroundGoal extends Goal {
-    protected final Mob mob;
-
     public RandomLookAroundGoal(Mob mob) {
-        this.mob = mob;
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 

@@ -5,12 +5,7 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class RandomStrollGoal extends Goal {
-    protected final PathfinderMob mob;
-    protected final double speedModifier;
-
     public RandomStrollGoal(PathfinderMob mob, double speedModifier) {
-        this.mob = mob;
-        this.speedModifier = speedModifier;
         m_7021_(EnumSet.of(Flag.MOVE));
     }
 

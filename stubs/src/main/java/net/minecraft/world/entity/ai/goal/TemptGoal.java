@@ -6,16 +6,7 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public class TemptGoal extends Goal {
-    protected final PathfinderMob mob;
-    private final double speedModifier;
-    private final Ingredient items;
-    private final boolean canScare;
-
     public TemptGoal(PathfinderMob mob, double speedModifier, Ingredient items, boolean canScare) {
-        this.mob = mob;
-        this.speedModifier = speedModifier;
-        this.items = items;
-        this.canScare = canScare;
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 

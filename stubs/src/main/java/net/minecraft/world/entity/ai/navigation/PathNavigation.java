@@ -1,20 +1,16 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.navigation.PathNavigation.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
 
 public abstract class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
     public Path path;
-    public double speedModifier;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
-        this.level = level;
     }
 
     public Path m_6570_(Entity entity, int accuracy) {
@@ -31,12 +27,7 @@ public abstract class PathNavigation {
             return false;
         }
         path = newPath;
-        speedModifier = speed;
         return true;
-    }
-
-    public BlockPos getTargetPos() {
-        return path == null ? null : path.getTarget();
     }
 
     public boolean m_26571_() {

@@ -20,14 +20,12 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        SoundType soundType = SoundType.STONE;
         boolean isAir;
 
         public static Properties m_284310_() { return new Properties(); }
         public Properties m_60978_(float strength) { return this; }
 
         public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
@@ -48,7 +46,6 @@ public abstract class BlockBehaviour {
         public Block m_60734_() { return owner; }
         public boolean m_60713_(Block block) { return owner == block; }
         public boolean m_60795_() { return owner.properties.isAir; }
-        public SoundType getSoundType() { return owner.properties.soundType; }
         public FluidState m_60819_() { return EMPTY_FLUID; }
 
         public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
