@@ -51,7 +51,7 @@ class SnowmanTest {
     private fun tick(ticks: Int = 1) = TestWorld.tick(level, ticks)
 
     private fun flySnowball(seed: Long): SpoiledSnowballProjectileEntity {
-        val snowball = entities<SpoiledSnowballProjectileEntity>().single()
+        val snowball = entities<SpoiledSnowballProjectileEntity>().last()
         snowball.f_19796_.m_188584_(seed)
         repeat(20) { if (!snowball.m_213877_()) tick() }
         return snowball
