@@ -203,6 +203,7 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         if (!m_9236_().f_46443_) {
             m_7472_(source, 0, lastHurtByPlayerTime > 0);
+            if (lastHurtByPlayerTime > 0 && m_213860_() > 0) m_9236_().m_7967_(new ExperienceOrb(m_9236_(), m_20185_(), m_20186_(), m_20189_(), m_213860_()));
             m_9236_().m_7605_(this, (byte) 3);
         }
     }
@@ -258,6 +259,7 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance old = activeEffects.get(instance.m_19544_());
         if (old == null) {
             activeEffects.put(instance.m_19544_(), instance);
+            instance.m_19544_().addAttributeModifiers(this, attributes, instance.m_19564_());
             return true;
         }
         return old.update(instance);
@@ -283,6 +285,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_7285_(MobEffectInstance instance) {
+        instance.m_19544_().m_6386_(this, attributes, instance.m_19564_());
     }
 
     public ItemStack m_6844_(EquipmentSlot slot) {
