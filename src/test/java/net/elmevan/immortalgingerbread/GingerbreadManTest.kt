@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundEvents
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.entity.EntityType
+import net.minecraft.world.entity.ExperienceOrb
 import net.minecraft.world.entity.ai.attributes.Attributes
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.block.Blocks
@@ -120,7 +121,8 @@ class GingerbreadManTest {
         man.f_19862_ = false
         TestWorld.tick(level)
         assertFalse(man.m_6147_())
-        man.m_6469_(level.damageSources().generic(), 99f)
+        man.m_6469_(level.damageSources().m_269075_(player), 99f)
+        assertEquals(2, level.entities.filterIsInstance<ExperienceOrb>().single().value)
         assertTrue("controllerDeath:death" in animations)
         assertTrue(ModSoundEvents.SPOILED_GINGERBREAD_MAN_DEATH.get() in level.sounds)
         TestWorld.tick(level, 24)

@@ -16,6 +16,7 @@ import net.minecraft.world.InteractionHand
 import net.minecraft.world.InteractionResult
 import net.minecraft.world.effect.MobEffectInstance
 import net.minecraft.world.effect.MobEffects
+import net.minecraft.world.entity.ai.attributes.Attributes
 import net.minecraft.world.item.Item
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.Items
@@ -102,6 +103,7 @@ class GolemTest {
         rightClick(golem)
         tick(level, 46)
         assertEquals(listOf(MobEffects.f_19596_), player.m_21220_().map { it.m_19544_() })
+        assertEquals(0.1, player.m_21133_(Attributes.f_22279_))
         assertEquals(60f, golem.m_21223_())
         assertTrue(SoundEvents.f_12516_ in level.sounds)
         assertTrue(player.f_8906_.sent.any())

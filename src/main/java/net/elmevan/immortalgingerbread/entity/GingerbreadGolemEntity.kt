@@ -83,7 +83,7 @@ class GingerbreadGolemEntity(
                                     mobEffectInstance.m_19544_()
                                 )
                             )
-                            m_7285_(mobEffectInstance)
+                            mobEffect.m_6386_(owner, owner.m_21204_(), mobEffectInstance.m_19564_())
                             iterator.remove()
                         }
                     }

@@ -218,7 +218,7 @@ class SpoiledGingerbreadManEntity(entityType: EntityType<out SpoiledGingerbreadM
     }
 
     override fun m_213860_(): Int {
-        return 720
+        return f_21364_
     }
 
     override fun m_7515_(): SoundEvent {
