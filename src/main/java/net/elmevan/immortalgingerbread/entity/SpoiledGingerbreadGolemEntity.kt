@@ -272,13 +272,14 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
         summonPuppetsReloadingTicks = SUMMON_PUPPETS_RELOADING_TIME
     }
 
-    override fun serializeNBT(): CompoundTag = super.serializeNBT().also {
-        it.m_128405_(NBT_MELEE_ATTACK_RELOADING_NAME, meleeAttackReloadingTicks)
-        it.m_128405_(NBT_SUMMON_PUPPETS_RELOADING_NAME, summonPuppetsReloadingTicks)
+    override fun m_7380_(nbt: CompoundTag) {
+        super.m_7380_(nbt)
+        nbt.m_128405_(NBT_MELEE_ATTACK_RELOADING_NAME, meleeAttackReloadingTicks)
+        nbt.m_128405_(NBT_SUMMON_PUPPETS_RELOADING_NAME, summonPuppetsReloadingTicks)
     }
 
-    override fun deserializeNBT(nbt: CompoundTag) {
-        super.deserializeNBT(nbt)
+    override fun m_7378_(nbt: CompoundTag) {
+        super.m_7378_(nbt)
 
         meleeAttackReloadingTicks = nbt.m_128451_(NBT_MELEE_ATTACK_RELOADING_NAME)
         summonPuppetsReloadingTicks = nbt.m_128451_(NBT_SUMMON_PUPPETS_RELOADING_NAME)

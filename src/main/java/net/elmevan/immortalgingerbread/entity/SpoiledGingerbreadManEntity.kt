@@ -202,7 +202,7 @@ class SpoiledGingerbreadManEntity(entityType: EntityType<out SpoiledGingerbreadM
     }
 
     override fun m_7870_(angerTimeTicks: Int) {
-        if (this.m_6784_() < angerTimeTicks) f_19804_.m_135381_(DATA_REMAINING_ANGER_TIME, angerTimeTicks)
+        if (!ultimateAngry || this.m_6784_() < angerTimeTicks) f_19804_.m_135381_(DATA_REMAINING_ANGER_TIME, angerTimeTicks)
     }
 
     override fun m_6784_(): Int {

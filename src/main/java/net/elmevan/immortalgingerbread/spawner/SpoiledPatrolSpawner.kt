@@ -76,7 +76,7 @@ class SpoiledPatrolSpawner : CustomSpawner {
             )
             if (l1 == 0) {
                 if (!this.spawnPatrolMember(serverWorld, spawnCenterBlockPos, true)) {
-                    break
+                    return 0
                 }
             } else {
                 this.spawnPatrolMember(serverWorld, spawnCenterBlockPos, false)

@@ -326,7 +326,8 @@ public class SpoiledRaid {
                             int j = 0;
                             if (this.raidCooldownTicks < 100) {
                                 j = 1;
-                            } else if (this.raidCooldownTicks < 40) {
+                            }
+                            if (this.raidCooldownTicks < 40) {
                                 j = 2;
                             }
 

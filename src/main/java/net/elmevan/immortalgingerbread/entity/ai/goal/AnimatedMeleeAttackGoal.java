@@ -176,6 +176,7 @@ public class AnimatedMeleeAttackGoal<T extends PathfinderMob & IMeleeAttackAnima
     }
 
     protected void stopAttackingCooldown(){
+        this.startAttackCooldown();
         this.animationCooldown = false;
     }
 
