@@ -203,7 +203,8 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         if (!m_9236_().f_46443_) {
             m_7472_(source, 0, lastHurtByPlayerTime > 0);
-            if (lastHurtByPlayerTime > 0 && m_213860_() > 0) m_9236_().m_7967_(new ExperienceOrb(m_9236_(), m_20185_(), m_20186_(), m_20189_(), m_213860_()));
+            int experience = m_213860_();
+            if (lastHurtByPlayerTime > 0 && experience > 0) m_9236_().m_7967_(new ExperienceOrb(m_9236_(), m_20185_(), m_20186_(), m_20189_(), experience));
             m_9236_().m_7605_(this, (byte) 3);
         }
     }
