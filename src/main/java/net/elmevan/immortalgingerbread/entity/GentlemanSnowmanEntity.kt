@@ -70,9 +70,7 @@ class GentlemanSnowmanEntity(entityType: EntityType<GentlemanSnowmanEntity>, wor
             return InteractionResult.SUCCESS
         }
 
-        val mob = super.m_7111_(player, distanceVector, hand)
-
-        return mob
+        return super.m_7111_(player, distanceVector, hand)
     }
 
     override fun m_8099_() {

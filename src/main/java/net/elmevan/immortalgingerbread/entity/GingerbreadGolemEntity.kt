@@ -345,8 +345,7 @@ class GingerbreadGolemEntity(
 
     override fun m_7757_(targetEntity: LivingEntity, ownerEntity: LivingEntity): Boolean {
         return if (targetEntity is TamableAnimal) {
-            val tamableLivingEntity = targetEntity
-            tamableLivingEntity.m_269323_() != ownerEntity
+            targetEntity.m_269323_() != ownerEntity
         } else {
             true
         }
@@ -395,7 +394,7 @@ class GingerbreadGolemEntity(
 
     override fun registerControllers(controllerRegistrar: AnimatableManager.ControllerRegistrar) {
         controllerRegistrar.add(AnimationController(this, "controller") { state: AnimationState<GingerbreadGolemEntity> ->
-            if ((state.animatable).m_21825_()) {
+            if (state.animatable.m_21825_()) {
                 return@AnimationController state.setAndContinue(ANIMATION_SIT)
             } else {
                 return@AnimationController state.setAndContinue(if (state.isMoving) ANIMATION_WALK else ANIMATION_IDLE_1)

@@ -187,8 +187,7 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
                 // Summon puppets
                 m_6674_(InteractionHand.MAIN_HAND)
 
-                val level = m_9236_()
-                summonPuppets(level)
+                summonPuppets(m_9236_())
             }
         }
     }
@@ -290,11 +289,11 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
             state.setAndContinue(if (state.isMoving) ANIMATION_WALK else ANIMATION_IDLE)
         })
         controllerRegistrar.add(
-            AnimationController(this, "controllerAttack") { state -> PlayState.STOP }
+            AnimationController(this, "controllerAttack") { PlayState.STOP }
                 .triggerableAnim("attackRange", ANIMATION_ATTACK_1)
                 .triggerableAnim("attackMelee", ANIMATION_ATTACK_2)
         )
-        controllerRegistrar.add(AnimationController(this, "controllerDeath") { state -> PlayState.STOP }
+        controllerRegistrar.add(AnimationController(this, "controllerDeath") { PlayState.STOP }
             .triggerableAnim("death", ANIMATION_DEATH))
     }
 

@@ -148,7 +148,7 @@ class SpoiledGingerbreadManEntity(entityType: EntityType<out SpoiledGingerbreadM
     }
 
     var isClimbing: Boolean
-        get() = ((f_19804_.m_135370_(DATA_FLAGS_ID) as Byte).toInt() and 1) != 0
+        get() = (f_19804_.m_135370_(DATA_FLAGS_ID).toInt() and 1) != 0
         set(climbing) {
             var flags = f_19804_.m_135370_(DATA_FLAGS_ID)!!
             flags = if (climbing) {
@@ -235,7 +235,7 @@ class SpoiledGingerbreadManEntity(entityType: EntityType<out SpoiledGingerbreadM
 
     override fun registerControllers(controllerRegistrar: AnimatableManager.ControllerRegistrar) {
         controllerRegistrar.add(AnimationController(this, "controller") { state ->
-            if ((state.animatable as SpoiledGingerbreadManEntity).isClimbing) {
+            if (state.animatable.isClimbing) {
                 state.setAndContinue(ANIMATION_CRAWLS)
             } else {
                 state.setAndContinue(if (state.isMoving) ANIMATION_WALK else ANIMATION_IDLE)

@@ -35,7 +35,7 @@ class GingerbreadItem(properties: Properties) : Item(properties) {
                 when (EntitySelector.f_20406_.test(entity)) {
                     true -> {
                         targetEntity.m_6925_(entity.m_20148_())
-                        targetEntity.ultimateAngry = true;
+                        targetEntity.ultimateAngry = true
                     }
 
                     else -> continue

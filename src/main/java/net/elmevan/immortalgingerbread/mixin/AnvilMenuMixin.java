@@ -20,7 +20,7 @@ public abstract class AnvilMenuMixin extends ItemCombinerMenu {
 
     public AnvilMenuMixin(@Nullable MenuType<?> menuType, int containerId,
                           Inventory playerInventory, ContainerLevelAccess access) {
-        super((MenuType<?>) menuType, containerId, playerInventory, access);
+        super(menuType, containerId, playerInventory, access);
     }
 
     @ModifyArg(

@@ -12,7 +12,6 @@ import net.minecraft.world.level.NaturalSpawner
 import net.minecraft.world.level.levelgen.Heightmap
 import net.minecraftforge.event.ForgeEventFactory
 import net.elmevan.immortalgingerbread.entity.ModEntityTypes
-import net.elmevan.immortalgingerbread.entity.SpoiledSnowmanEntity
 
 class SpoiledPatrolSpawner : CustomSpawner {
 
@@ -105,7 +104,7 @@ class SpoiledPatrolSpawner : CustomSpawner {
             return false
         }
         val patrollingMonster =
-            ModEntityTypes.SPOILED_SNOWMAN.get().m_20615_(serverWorld) as SpoiledSnowmanEntity?
+            ModEntityTypes.SPOILED_SNOWMAN.get().m_20615_(serverWorld)
                 ?: return false
 
         patrollingMonster.patrolLeader = patrolLeader

@@ -119,7 +119,6 @@ class GingerbreadBazookaProjectileEntity : AbstractArrow, GeoEntity {
     private fun dealExplosionDamage(world: Level, causeEntity: Entity) {
         val selfCenterPosition = this.m_20183_().m_252807_()
         val entities = world.m_45976_(
-
             LivingEntity::class.java,
             m_20191_().m_82400_(4.0)
         )
@@ -130,7 +129,7 @@ class GingerbreadBazookaProjectileEntity : AbstractArrow, GeoEntity {
             if (!canHurtSpoiledEntities && targetEntity is ISpoiledPatrolEntity) continue
             val targetCenterBodyPosition = targetEntity.m_20182_().m_82520_(
                 0.0,
-                (targetEntity.m_20206_() * 0.5).toDouble(),
+                targetEntity.m_20206_() * 0.5,
                 0.0
             )
             val distance = sqrt(this.m_20238_(targetCenterBodyPosition).toFloat().toDouble()).toFloat()
@@ -184,7 +183,7 @@ class GingerbreadBazookaProjectileEntity : AbstractArrow, GeoEntity {
         nbt.m_128379_("CanHurtOwner", this.canHurtOwner)
     }
 
-    private val flyAnimation = RawAnimation.begin().thenPlay("animation_fly");
+    private val flyAnimation = RawAnimation.begin().thenPlay("animation_fly")
     override fun registerControllers(controllerRegistrar: AnimatableManager.ControllerRegistrar) {
         controllerRegistrar.add(AnimationController(this, "controller") {
             it.setAndContinue(flyAnimation)

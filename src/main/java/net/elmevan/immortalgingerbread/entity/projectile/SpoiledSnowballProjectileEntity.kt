@@ -45,7 +45,7 @@ class SpoiledSnowballProjectileEntity : ThrowableItemProjectile, GeoEntity {
         super.m_5790_(entityHitResult)
         val owner = m_19749_()
         val targetEntity: Entity = entityHitResult.m_82443_()
-        val damage = if (owner != null && owner is SpoiledSnowmanEntity)
+        val damage = if (owner is SpoiledSnowmanEntity)
             owner.m_21204_().m_22181_(Attributes.f_22281_).toFloat() else 3.0f
         if (targetEntity.m_6469_(m_269291_().m_269390_(this, owner), damage)) {
             if (owner is LivingEntity) owner.m_21335_(targetEntity)

@@ -14,7 +14,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.level.dimension.BuiltinDimensionTypes;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -69,7 +68,7 @@ public class SpoiledRaids extends SavedData {
         } else if (raid.getBadOmenLevel() < raid.getMaxBadOmenLevel()) {
             absorb = true;
         } else {
-            player.m_21195_((MobEffect) ModMobEffects.INSTANCE.getSUGAR_RUSH().get());
+            player.m_21195_(ModMobEffects.INSTANCE.getSUGAR_RUSH().get());
         }
 
         if (absorb) {

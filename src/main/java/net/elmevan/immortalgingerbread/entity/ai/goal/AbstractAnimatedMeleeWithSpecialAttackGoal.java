@@ -19,8 +19,8 @@ public abstract class AbstractAnimatedMeleeWithSpecialAttackGoal<T extends Pathf
 
     @Override
     protected void startAttacking() {
-        if(this.specialAttack) ((IMeleeWithSpecialAttackAnimatable)this.mob).playSpecialMeleeAttackAnimation();
-        else ((IMeleeWithSpecialAttackAnimatable)this.mob).playMeleeAttackAnimation();
+        if(this.specialAttack) this.mob.playSpecialMeleeAttackAnimation();
+        else this.mob.playMeleeAttackAnimation();
     }
 
     @Override

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
-import net.elmevan.immortalgingerbread.entity.IAttackAnimatable;
 import net.elmevan.immortalgingerbread.entity.IMeleeAttackAnimatable;
 
 public class AnimatedMeleeAttackGoal<T extends PathfinderMob & IMeleeAttackAnimatable> extends Goal {
@@ -157,7 +156,7 @@ public class AnimatedMeleeAttackGoal<T extends PathfinderMob & IMeleeAttackAnima
     }
 
     protected void startAttacking(){
-        ((IAttackAnimatable)this.mob).playAttackAnimation();
+        this.mob.playAttackAnimation();
     }
 
     protected void startAttackingFlags(){

@@ -18,7 +18,7 @@ public class AnimatedMeleeWithChancedSpecialAttackGoal<T extends PathfinderMob &
         boolean canAttack = super.canAttack(target, squaredDistance);
         if(canAttack){
             if(this.specialAttack){
-                ((IMeleeWithSpecialAttackAnimatable)this.mob).doSpecialMeleeAttack(target);
+                this.mob.doSpecialMeleeAttack(target);
                 this.specialAttack = false;
                 return true;
             } else {

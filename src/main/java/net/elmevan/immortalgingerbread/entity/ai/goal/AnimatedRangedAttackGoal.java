@@ -100,13 +100,13 @@ public class AnimatedRangedAttackGoal<T extends PathfinderMob & RangedAttackMob 
                 }
             } else if(this.canSee(entityTarget)){
                 this.startAnimationLogic();
-                ((IAttackAnimatable)this.mob).playAttackAnimation();
+                this.mob.playAttackAnimation();
             }
         } else {
             int ticks = this.eventableTimer.getCurrentTicks(), ticksDuration = this.eventableTimer.getDurationTicks();
-            ((IAttackAnimatable) this.mob).tickAttackAnimation(ticks, ticksDuration);
+            this.mob.tickAttackAnimation(ticks, ticksDuration);
             if(ticks == this.animationDurationSkillBeforeUsing){
-                ((RangedAttackMob)this.mob).m_6504_(entityTarget, 1.0F);
+                this.mob.m_6504_(entityTarget, 1.0F);
             }
         }
     }

@@ -37,8 +37,7 @@ class OnSiteRangedAttackGoal : Goal {
     constructor(rangedAttackMob: RangedAttackMob, attackInterval: Int, attackRadius: Float) : this(rangedAttackMob, attackInterval, attackInterval, attackRadius)
 
     override fun m_8036_(): Boolean {
-        val entity = this.mob.m_5448_() ?: return false
-        val targetEntity = entity
+        val targetEntity = this.mob.m_5448_() ?: return false
         return if (targetEntity.m_6084_()) {
             this.target = targetEntity
             true
