@@ -70,13 +70,13 @@ class GingerbreadGolemEntity(
                 this.m_146852_(GameEvent.f_157806_, this)
                 val owner = m_269323_()
                 if (owner != null && owner.m_6084_()) {
-                    var flag = false
+                    var curedAny = false
                     val iterator = owner.m_21220_().iterator()
                     while (iterator.hasNext()) {
                         val mobEffectInstance = iterator.next()
                         val mobEffect = mobEffectInstance.m_19544_()
                         if (mobEffect.m_19483_() == MobEffectCategory.HARMFUL) {
-                            if (!flag) flag = true
+                            curedAny = true
                             if (owner is ServerPlayer) owner.f_8906_.m_9829_(
                                 ClientboundRemoveMobEffectPacket(
                                     owner.m_19879_(),
@@ -87,7 +87,7 @@ class GingerbreadGolemEntity(
                             iterator.remove()
                         }
                     }
-                    if (flag) {
+                    if (curedAny) {
                         m_9236_().m_5594_(
                             null,
                             owner.m_20183_(),
@@ -99,18 +99,16 @@ class GingerbreadGolemEntity(
                     }
                 }
             }
-            GingerbreadGolemEntity.EATING_GINGERBREAD_TRY_TO_TEAM_ANIMATION -> if (cachedInteractPlayer != null) {
-                val player = cachedInteractPlayer
-                if (player!!.m_6084_()) {
+            EATING_GINGERBREAD_TRY_TO_TAME_ANIMATION -> if (cachedInteractPlayer != null) {
+                val player = cachedInteractPlayer!!
+                if (player.m_6084_()) {
                     m_146852_(GameEvent.f_157806_, this)
                     if (f_19796_.m_188503_(5) <= 1) {
-                        if (ForgeEventFactory.onAnimalTame(this, cachedInteractPlayer)) {
+                        if (ForgeEventFactory.onAnimalTame(this, player)) {
                             this.m_9236_().m_7605_(this, 6.toByte())
                             return@EventableTimer
                         }
-                        if (cachedInteractPlayer != null) {
-                            this.m_21828_(cachedInteractPlayer!!)
-                        }
+                        this.m_21828_(player)
                         f_21344_.m_26573_()
                         m_6710_(null)
                         this.m_9236_().m_7605_(this, 7.toByte())
@@ -126,7 +124,7 @@ class GingerbreadGolemEntity(
     val soundSequenceIdle2: EventableTimer = EventableTimer { }
 
     var cachedInteractPlayer: Player? = null
-    var canEatingGignerbreadTicks = 0
+    var ticksUntilCanEatGingerbread = 0
 
     private var isFollowedOwner = false
 
@@ -173,7 +171,7 @@ class GingerbreadGolemEntity(
                 val particleItem = when (eatingTimer.currentAnimationState) {
                     EATING_COOKIE_ANIMATION -> Items.f_42572_
                     EATING_GINGERBREAD_ANIMATION -> ModItems.GINGERBREAD.get()
-                    EATING_GINGERBREAD_TRY_TO_TEAM_ANIMATION -> ModItems.GINGERBREAD.get()
+                    EATING_GINGERBREAD_TRY_TO_TAME_ANIMATION -> ModItems.GINGERBREAD.get()
                     else -> Items.f_41852_
                 }
 
@@ -195,8 +193,8 @@ class GingerbreadGolemEntity(
             soundSequenceIdle2.startAnimation(0, 40)
         }
 
-        if (canEatingGignerbreadTicks > 0) {
-            canEatingGignerbreadTicks--
+        if (ticksUntilCanEatGingerbread > 0) {
+            ticksUntilCanEatGingerbread--
         }
     }
 
@@ -214,11 +212,11 @@ class GingerbreadGolemEntity(
                 this.m_142075_(playerEntity, hand, itemstack)
                 this.f_21344_.m_26573_()
                 this.f_20899_ = false
-                eatingTimer.startAnimation(EATING_GINGERBREAD_TRY_TO_TEAM_ANIMATION, 46)
+                eatingTimer.startAnimation(EATING_GINGERBREAD_TRY_TO_TAME_ANIMATION, 46)
                 triggerAnim("controllerEating", "eating")
                 return InteractionResult.SUCCESS
             }
-        } else if (itemstack.m_150930_(ModItems.GINGERBREAD.get()) && canEatingGignerbreadTicks <= 0) {
+        } else if (itemstack.m_150930_(ModItems.GINGERBREAD.get()) && ticksUntilCanEatGingerbread <= 0) {
             if (!world.f_46443_ && m_35506_()) {
                 this.m_142075_(playerEntity, hand, itemstack)
                 this.f_21344_.m_26573_()
@@ -267,11 +265,11 @@ class GingerbreadGolemEntity(
             soundSequenceIdle2.forceStop()
 
             // Only one golem of the same owner nearby may follow at a time
-            val entitysList = playerEntity.m_9236_().m_45976_(
+            val nearbyGolems = playerEntity.m_9236_().m_45976_(
                 GingerbreadGolemEntity::class.java, m_20191_().m_82400_(32.0))
-            for (gingerbreadGolemBase in entitysList) {
-                if (gingerbreadGolemBase.m_269323_() != m_269323_() || gingerbreadGolemBase == this) continue
-                gingerbreadGolemBase.setFollowedOwner(false)
+            for (golem in nearbyGolems) {
+                if (golem.m_269323_() != m_269323_() || golem == this) continue
+                golem.setFollowedOwner(false)
             }
 
             this.setFollowedOwner(true)
@@ -461,7 +459,7 @@ class GingerbreadGolemEntity(
 
         private const val EATING_COOKIE_ANIMATION = 1
         private const val EATING_GINGERBREAD_ANIMATION = 2
-        private const val EATING_GINGERBREAD_TRY_TO_TEAM_ANIMATION = 3
+        private const val EATING_GINGERBREAD_TRY_TO_TAME_ANIMATION = 3
 
         val FOOD_ITEMS: Ingredient = Ingredient.m_43929_(ModItems.GINGERBREAD.get())
     }

@@ -21,16 +21,16 @@ class GingerbreadItem(properties: Properties) : Item(properties) {
                 entity.m_20191_().m_82400_(ANGERABLE_DISTANCE)
             )
 
-        var atOnceSpoiledGingerbreadManEntityAtHalfAngerableDistance = false
+        var anySpoiledGingerbreadManWithinHalfAngerableDistance = false
         for (targetEntity in targetSpoiledGingerbreadManEntities) {
             val distance = entity.m_20270_(targetEntity)
             if (distance < ANGERABLE_DISTANCE / 2) {
-                atOnceSpoiledGingerbreadManEntityAtHalfAngerableDistance = true
+                anySpoiledGingerbreadManWithinHalfAngerableDistance = true
                 break
             }
         }
 
-        if (atOnceSpoiledGingerbreadManEntityAtHalfAngerableDistance) {
+        if (anySpoiledGingerbreadManWithinHalfAngerableDistance) {
             for (targetEntity in targetSpoiledGingerbreadManEntities) {
                 when (EntitySelector.f_20406_.test(entity)) {
                     true -> {

@@ -27,22 +27,22 @@ public class ResetRaidStatusMixin {
                 return false;
             } else {
                 Brain<?> brain = entity.m_6274_();
-                boolean atOnceOneRaidActive = false;
+                boolean anyRaidActive = false;
 
                 // Spoiled raid condition
                 {
                     SpoiledRaid spoiledRaid = ((IServerLevelExpander) level).getSpoiledRaidAt(entity.m_20183_());
                     if (spoiledRaid != null && !spoiledRaid.isStopped() && !spoiledRaid.isLoss()) {
-                        atOnceOneRaidActive = true;
+                        anyRaidActive = true;
                     }
                 }
 
                 Raid raid = level.m_8832_(entity.m_20183_());
                 if (raid != null && !raid.m_37762_() && !raid.m_37768_()) {
-                    atOnceOneRaidActive = true;
+                    anyRaidActive = true;
                 }
 
-                if (!atOnceOneRaidActive) {
+                if (!anyRaidActive) {
                     brain.m_21944_(Activity.f_37979_);
                     brain.m_21862_(level.m_46468_(), level.m_46467_());
                 }

@@ -46,11 +46,11 @@ class SpoiledPatrolSpawner : CustomSpawner {
         if (player.m_5833_()) return 0
         if (serverWorld.m_8736_(player.m_20183_(), 2)) return 0
 
-        val k = (24 + randomSource.m_188503_(24)) * if (randomSource.m_188499_()) -1 else 1
-        val l = (24 + randomSource.m_188503_(24)) * if (randomSource.m_188499_()) -1 else 1
+        val offsetX = (24 + randomSource.m_188503_(24)) * if (randomSource.m_188499_()) -1 else 1
+        val offsetZ = (24 + randomSource.m_188503_(24)) * if (randomSource.m_188499_()) -1 else 1
 
         // Calculates the spawn position based on the players position and previous random numbers, and checks the area is loaded.
-        val spawnCenterBlockPos = player.m_20183_().m_122032_().m_122184_(k, 0, l)
+        val spawnCenterBlockPos = player.m_20183_().m_122032_().m_122184_(offsetX, 0, offsetZ)
         if (!serverWorld.m_151572_(
                 spawnCenterBlockPos.m_123341_() - 10,
                 spawnCenterBlockPos.m_123343_() - 10,
@@ -64,16 +64,16 @@ class SpoiledPatrolSpawner : CustomSpawner {
         if (holder.m_203656_(BiomeTags.f_215806_)) return 0
 
         // Number of spawn attempts made
-        var j1 = 0
-        val k1 = ceil(serverWorld.m_6436_(spawnCenterBlockPos).m_19056_().toDouble()).toInt() + 1
+        var spawnAttempts = 0
+        val patrolSize = ceil(serverWorld.m_6436_(spawnCenterBlockPos).m_19056_().toDouble()).toInt() + 1
 
         // Spawn step
-        for (l1 in 0 until k1) {
-            j1++
+        for (memberIndex in 0 until patrolSize) {
+            spawnAttempts++
             spawnCenterBlockPos.m_142448_(
                 serverWorld.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawnCenterBlockPos).m_123342_()
             )
-            if (l1 == 0) {
+            if (memberIndex == 0) {
                 if (!this.spawnPatrolMember(serverWorld, spawnCenterBlockPos, true)) {
                     return 0
                 }
@@ -84,7 +84,7 @@ class SpoiledPatrolSpawner : CustomSpawner {
             spawnCenterBlockPos.m_142443_(spawnCenterBlockPos.m_123343_() + randomSource.m_188503_(5) - randomSource.m_188503_(5))
         }
         player.m_213846_(Component.m_237110_("text.spoiled_patrol_spawned", spawnCenterBlockPos.m_123344_()))
-        return j1
+        return spawnAttempts
     }
 
     private fun spawnPatrolMember(

@@ -38,7 +38,7 @@ public class AnimatedMeleeAttackGoal<T extends PathfinderMob & IMeleeAttackAnima
     protected final int animationDurationTicksAfterDamage;
     protected final int animationDurationTicksBeforeDamage;
 
-    private BiFunction<T, LivingEntity, Double> functionReachDistance = (entityPet, entityTarget) -> (double) (entityPet.m_20205_() * 4.0F + entityTarget.m_20205_());
+    private BiFunction<T, LivingEntity, Double> functionReachDistance = (entitySelf, entityTarget) -> (double) (entitySelf.m_20205_() * 4.0F + entityTarget.m_20205_());
 
     public AnimatedMeleeAttackGoal(T mob, double speedModifier, int animationDurationTicksBeforeDamage, int animationDurationTicksAfterDamage, int attackCooldownDuration) {
         this.mob = mob;
@@ -108,7 +108,7 @@ public class AnimatedMeleeAttackGoal<T extends PathfinderMob & IMeleeAttackAnima
         double squaredDistance = this.mob.m_262793_(livingEntity);
         this.updateCountdownTicks = Math.max(this.updateCountdownTicks - 1, 0);
 
-        if(!this.isAttackCoolingdown()){
+        if(!this.isAttackCoolingDown()){
             if (animationCooldown) {
                 if(this.animationTicksValue <= 0){
                     this.stopAttackingCooldown();
@@ -148,7 +148,7 @@ public class AnimatedMeleeAttackGoal<T extends PathfinderMob & IMeleeAttackAnima
             this.updateCountdownTicks = m_183277_(this.updateCountdownTicks);
         }
 
-        if(!this.isAttackCoolingdown() && this.canStartAttack() && this.canAttack(livingEntity, squaredDistance)){
+        if(!this.isAttackCoolingDown() && this.canStartAttack() && this.canAttack(livingEntity, squaredDistance)){
             this.startAttackingFlags();
             this.startAttacking();
         }
@@ -206,7 +206,7 @@ public class AnimatedMeleeAttackGoal<T extends PathfinderMob & IMeleeAttackAnima
         this.attackCooldownTicks = this.attackCooldownDuration;
     }
 
-    protected boolean isAttackCoolingdown(){
+    protected boolean isAttackCoolingDown(){
         return this.attackCooldownTicks > 0;
     }
 

@@ -31,9 +31,9 @@ public class AnimatedRangedAttackGoal<T extends PathfinderMob & RangedAttackMob 
     protected final int animationDurationSkillBeforeUsing;
     protected final int animationDurationSkillAfterUsing;
 
-    protected final EventableTimer eventableTimer = new EventableTimer(this::onAnimationEnded).onStartAnimation(this::onAnimatedStarted);
+    protected final EventableTimer eventableTimer = new EventableTimer(this::onAnimationEnded).onStartAnimation(this::onAnimationStarted);
 
-    private BiFunction<T, LivingEntity, Double> functionReachDistance = (entityPet, entityTarget) -> (double) (entityPet.m_20205_() * 16.0F + entityTarget.m_20205_());
+    private BiFunction<T, LivingEntity, Double> functionReachDistance = (entitySelf, entityTarget) -> (double) (entitySelf.m_20205_() * 16.0F + entityTarget.m_20205_());
 
     public AnimatedRangedAttackGoal(T mob, double speedModifier, int animationDurationSkillBeforeUsing, int animationDurationSkillAfterUsing) {
         this.mob = mob;
@@ -115,7 +115,7 @@ public class AnimatedRangedAttackGoal<T extends PathfinderMob & RangedAttackMob 
         this.eventableTimer.startAnimation(ANIMATION_RANGE_ATTACK, this.animationDurationSkillBeforeUsing + this.animationDurationSkillAfterUsing);
     }
 
-    private void onAnimatedStarted(int animationState) {
+    private void onAnimationStarted(int animationState) {
         switch (animationState){
             case ANIMATION_RANGE_ATTACK -> {
                 LivingEntity entityTarget = this.mob.m_5448_();

@@ -62,18 +62,18 @@ class OnSiteRangedAttackGoal : Goal {
         if (this.target == null) return
         val targetEntity = this.target!!
         val distance = sqrt(this.mob.m_20275_(targetEntity.m_20185_(), targetEntity.m_20186_(), targetEntity.m_20189_()))
-        val flag = this.mob.m_21574_().m_148306_(targetEntity)
-        if (flag) {
+        val canSee = this.mob.m_21574_().m_148306_(targetEntity)
+        if (canSee) {
             ++this.seeTime
         } else this.seeTime = 0
         this.mob.m_21563_().m_24960_(targetEntity, 30.0f, 30.0f)
         --this.attackTime
         if (this.attackTime == 0) {
-            if (!flag) return
-            val f = distance.toFloat() / this.attackRadius
-            val f1 = Mth.m_14036_(f, 0.1f, 1.0f)
-            this.rangedAttackMob.m_6504_(targetEntity, f1)
-            this.attackTime = Mth.m_14143_(f * (this.attackIntervalMax - this.attackIntervalMin) + this.attackIntervalMin)
+            if (!canSee) return
+            val distanceRatio = distance.toFloat() / this.attackRadius
+            val strength = Mth.m_14036_(distanceRatio, 0.1f, 1.0f)
+            this.rangedAttackMob.m_6504_(targetEntity, strength)
+            this.attackTime = Mth.m_14143_(distanceRatio * (this.attackIntervalMax - this.attackIntervalMin) + this.attackIntervalMin)
         } else if (this.attackTime < 0) {
             this.attackTime = Mth.m_14107_(
                 Mth.m_14139_((distance / this.attackRadius), this.attackIntervalMin.toDouble(), this.attackIntervalMax.toDouble())
