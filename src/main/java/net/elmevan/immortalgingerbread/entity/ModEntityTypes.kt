@@ -15,6 +15,7 @@ import net.minecraftforge.registries.ForgeRegistries
 import net.minecraftforge.registries.RegistryObject
 import net.elmevan.immortalgingerbread.entity.projectile.GingerbreadBazookaProjectileEntity
 import net.elmevan.immortalgingerbread.entity.projectile.SpoiledSnowballProjectileEntity
+import net.elmevan.immortalgingerbread.entity.raid.SpoiledRaid
 
 object ModEntityTypes {
     @Suppress("MemberVisibilityCanBePrivate")
@@ -113,7 +114,7 @@ object ModEntityTypes {
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 { _, world, _, _, _ ->
                     // Spawns only during the night part of the day cycle
-                    val timeOfLevel = world.m_8044_() % 24000
+                    val timeOfLevel = world.m_8044_() % SpoiledRaid.TICKS_PER_DAY
                     (13000L <= timeOfLevel && timeOfLevel < 23000L)
                 },
                 SpawnPlacementRegisterEvent.Operation.OR

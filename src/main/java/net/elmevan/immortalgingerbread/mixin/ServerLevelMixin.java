@@ -87,7 +87,7 @@ public class ServerLevelMixin implements IServerLevelExpander {
     @Override
     @Nullable
     public SpoiledRaid getSpoiledRaidAt(@NotNull BlockPos blockPos) {
-        return this.spoiledRaids.getNearbyRaid(blockPos, 9216);
+        return this.spoiledRaids.getNearbyRaid(blockPos, SpoiledRaid.VALID_RAID_RADIUS_SQR);
     }
 
     @Override

@@ -24,6 +24,6 @@ public class VillagerHostilesSensorMixin {
     }
 
     private boolean isClose(LivingEntity selfEntity, LivingEntity otherEntity) {
-        return this.isHostile(otherEntity) && otherEntity.m_20280_(selfEntity) <= 225.0D;
+        return this.isHostile(otherEntity) && otherEntity.m_20280_(selfEntity) <= ISpoiledPatrolEntity.VILLAGER_HOSTILE_SENSOR_DISTANCE * ISpoiledPatrolEntity.VILLAGER_HOSTILE_SENSOR_DISTANCE;
     }
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.level.NaturalSpawner
 import net.minecraft.world.level.levelgen.Heightmap
 import net.minecraftforge.event.ForgeEventFactory
 import net.elmevan.immortalgingerbread.entity.ModEntityTypes
+import net.elmevan.immortalgingerbread.entity.raid.SpoiledRaid
 
 class SpoiledPatrolSpawner : CustomSpawner {
 
@@ -30,8 +31,8 @@ class SpoiledPatrolSpawner : CustomSpawner {
         nextTick += 6000 + randomSource.m_188503_(1200)
 
         // Returns if time is not within the tick range
-        val dayTime = serverWorld.m_46468_() % 24000L
-        if (!(18000L <= dayTime && dayTime < 24000L)) return 0
+        val dayTime = serverWorld.m_46468_() % SpoiledRaid.TICKS_PER_DAY
+        if (!(18000L <= dayTime && dayTime < SpoiledRaid.TICKS_PER_DAY)) return 0
 
         // One in five chance to continue
         val randValue = randomSource.m_188503_(5)
