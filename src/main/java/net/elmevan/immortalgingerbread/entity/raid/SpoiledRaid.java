@@ -38,7 +38,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -124,7 +123,7 @@ public class SpoiledRaid {
         this.id = id;
         this.level = serverWorld;
         this.active = true;
-        this.raidCooldownTicks = 300;
+        this.raidCooldownTicks = DEFAULT_PRE_RAID_TICKS;
         this.raidEvent.m_142711_(0.0F);
         this.center = centerBlockPos;
         this.numGroups = this.getNumGroups(serverWorld.m_46791_());
@@ -243,7 +242,7 @@ public class SpoiledRaid {
     }
 
     public int getMaxBadOmenLevel() {
-        return 5;
+        return DEFAULT_MAX_BAD_OMEN_LEVEL;
     }
 
     public int getBadOmenLevel() {
@@ -255,12 +254,12 @@ public class SpoiledRaid {
     }
 
     public void absorbBadOmen(Player player) {
-        if (player.m_21023_((MobEffect)ModMobEffects.INSTANCE.getSUGAR_RUSH().get())) {
-            this.badOmenLevel += player.m_21124_((MobEffect)((MobEffect)ModMobEffects.INSTANCE.getSUGAR_RUSH().get())).m_19564_() + 1;
+        if (player.m_21023_(ModMobEffects.INSTANCE.getSUGAR_RUSH().get())) {
+            this.badOmenLevel += player.m_21124_(ModMobEffects.INSTANCE.getSUGAR_RUSH().get()).m_19564_() + 1;
             this.badOmenLevel = Mth.m_14045_(this.badOmenLevel, 0, this.getMaxBadOmenLevel());
         }
 
-        player.m_21195_((MobEffect)ModMobEffects.INSTANCE.getSUGAR_RUSH().get());
+        player.m_21195_(ModMobEffects.INSTANCE.getSUGAR_RUSH().get());
     }
 
     public void stop() {
@@ -294,15 +293,15 @@ public class SpoiledRaid {
                 if (!this.level.m_8802_(this.center)) {
                     if (this.groupsSpawned > 0) {
                         this.status = RaidStatus.LOSS;
-                        BlockPos failSoundPos = this.waveSpawnPos.isPresent()?this.waveSpawnPos.get():this.findRandomSpawnPos(0, 12);
-                        if (failSoundPos != null) this.playSound(failSoundPos, ((Holder)ModSoundEvents.INSTANCE.getSPOILED_RAID_FAIL() .getHolder().orElse(SoundEvents.f_12355_)));
+                        BlockPos failSoundPos = this.waveSpawnPos.isPresent()?this.waveSpawnPos.get():this.findRandomSpawnPos(ATTEMPT_RAID_FARTHEST, 12);
+                        if (failSoundPos != null) this.playSound(failSoundPos, ModSoundEvents.INSTANCE.getSPOILED_RAID_FAIL().getHolder().orElse(SoundEvents.f_12355_));
                     } else {
                         this.stop();
                     }
                 }
 
                 ++this.ticksActive;
-                if (this.ticksActive >= 48000L) {
+                if (this.ticksActive >= RAID_TIMEOUT_TICKS) {
                     this.stop();
                     return;
                 }
@@ -311,7 +310,7 @@ public class SpoiledRaid {
                 if (i == 0 && this.hasMoreWaves()) {
                     if (this.raidCooldownTicks <= 0) {
                         if (this.raidCooldownTicks == 0 && this.groupsSpawned > 0) {
-                            this.raidCooldownTicks = 300;
+                            this.raidCooldownTicks = DEFAULT_PRE_RAID_TICKS;
                             this.raidEvent.m_6456_(RAID_NAME_COMPONENT);
                             return;
                         }
@@ -323,23 +322,23 @@ public class SpoiledRaid {
                         }
 
                         if (shouldFindSpawnPos) {
-                            int j = 0;
+                            int j = ATTEMPT_RAID_FARTHEST;
                             if (this.raidCooldownTicks < 100) {
-                                j = 1;
+                                j = ATTEMPT_RAID_CLOSE;
                             }
                             if (this.raidCooldownTicks < 40) {
-                                j = 2;
+                                j = ATTEMPT_RAID_INSIDE;
                             }
 
                             this.waveSpawnPos = this.getValidSpawnPos(j);
                         }
 
-                        if (this.raidCooldownTicks == 300 || this.raidCooldownTicks % 20 == 0) {
+                        if (this.raidCooldownTicks == DEFAULT_PRE_RAID_TICKS || this.raidCooldownTicks % 20 == 0) {
                             this.updatePlayers();
                         }
 
                         --this.raidCooldownTicks;
-                        this.raidEvent.m_142711_(Mth.m_14036_((float)(300 - this.raidCooldownTicks) / 300.0F, 0.0F, 1.0F));
+                        this.raidEvent.m_142711_(Mth.m_14036_((float)(DEFAULT_PRE_RAID_TICKS - this.raidCooldownTicks) / DEFAULT_PRE_RAID_TICKS, 0.0F, 1.0F));
                     }
                 }
 
@@ -347,8 +346,8 @@ public class SpoiledRaid {
                     this.updatePlayers();
                     this.updateRaiders();
                     if (i > 0) {
-                        if (i <= 2) {
-                            this.raidEvent.m_6456_(RAID_NAME_COMPONENT.m_6881_().m_130946_(" - ").m_7220_(Component.m_237110_("event.minecraft.raid.raiders_remaining", new Object[]{i})));
+                        if (i <= LOW_MOB_THRESHOLD) {
+                            this.raidEvent.m_6456_(RAID_NAME_COMPONENT.m_6881_().m_130946_(" - ").m_7220_(Component.m_237110_(RAIDERS_REMAINING, i)));
                         } else {
                             this.raidEvent.m_6456_(RAID_NAME_COMPONENT);
                         }
@@ -367,21 +366,21 @@ public class SpoiledRaid {
                         this.started = true;
                         this.spawnGroup(blockPos);
                         if (!playedStartSound) {
-                            this.playSound(blockPos, (Holder)ModSoundEvents.INSTANCE.getSPOILED_RAID_START().getHolder().get());
+                            this.playSound(blockPos, ModSoundEvents.INSTANCE.getSPOILED_RAID_START().getHolder().get());
                             playedStartSound = true;
                         }
                     } else {
                         ++k;
                     }
 
-                    if (k > 3) {
+                    if (k > NUM_SPAWN_ATTEMPTS) {
                         this.stop();
                         break;
                     }
                 }
 
                 if (this.isStarted() && !this.hasMoreWaves() && i == 0) {
-                    if (this.postRaidTicks < 40) {
+                    if (this.postRaidTicks < POST_RAID_TICK_LIMIT) {
                         ++this.postRaidTicks;
                     } else {
                         this.status = RaidStatus.VICTORY;
@@ -392,10 +391,10 @@ public class SpoiledRaid {
                             Entity entity = this.level.m_8791_(uuid);
                             if (entity instanceof LivingEntity && !entity.m_5833_()) {
                                 LivingEntity livingEntity = (LivingEntity)entity;
-                                livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19595_, 48000, this.badOmenLevel - 1, false, false, true));
+                                livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19595_, HERO_OF_THE_VILLAGE_DURATION, this.badOmenLevel - 1, false, false, true));
                                 if (livingEntity instanceof ServerPlayer) {
                                     ServerPlayer serverPlayer = (ServerPlayer)livingEntity;
-                                    serverPlayer.m_6330_((SoundEvent)ModSoundEvents.INSTANCE.getSPOILED_RAID_FINISH().get(), SoundSource.NEUTRAL, 1.0F, 1.0F);
+                                    serverPlayer.m_6330_(ModSoundEvents.INSTANCE.getSPOILED_RAID_FINISH().get(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                                     serverPlayer.m_36220_(Stats.f_12950_);
                                     ModCriteriaTriggers.INSTANCE.getSPOILED_RAID_WIN().m_222618_(serverPlayer);
                                 }
@@ -407,7 +406,7 @@ public class SpoiledRaid {
                 this.setDirty();
             } else if (this.isOver()) {
                 ++this.celebrationTicks;
-                if (this.celebrationTicks >= 600) {
+                if (this.celebrationTicks >= MAX_CELEBRATION_TICKS) {
                     this.stop();
                     return;
                 }
@@ -428,14 +427,12 @@ public class SpoiledRaid {
     }
 
     private void moveRaidCenterToNearbyVillageSection() {
-        Stream<SectionPos> stream = SectionPos.m_123201_(SectionPos.m_123199_(this.center), 2);
-        stream.filter(this.level::m_8762_).map(SectionPos::m_123250_).min(Comparator.comparingDouble((blockPos) -> {
-            return blockPos.m_123331_(this.center);
-        })).ifPresent(this::setCenter);
+        Stream<SectionPos> stream = SectionPos.m_123201_(SectionPos.m_123199_(this.center), SECTION_RADIUS_FOR_FINDING_NEW_VILLAGE_CENTER);
+        stream.filter(this.level::m_8762_).map(SectionPos::m_123250_).min(Comparator.comparingDouble((blockPos) -> blockPos.m_123331_(this.center))).ifPresent(this::setCenter);
     }
 
     private Optional<BlockPos> getValidSpawnPos(int searchStage) {
-        for(int i = 0; i < 3; ++i) {
+        for(int i = 0; i < NUM_SPAWN_ATTEMPTS; ++i) {
             BlockPos blockPos = this.findRandomSpawnPos(searchStage, 1);
             if (blockPos != null) {
                 return Optional.of(blockPos);
@@ -481,17 +478,17 @@ public class SpoiledRaid {
                 while(raiderIterator.hasNext()) {
                     AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity = (AbstractSpoiledPatrolEntity)raiderIterator.next();
                     BlockPos blockPos = abstractSpoiledPatrolEntity.m_20183_();
-                    if (!abstractSpoiledPatrolEntity.m_213877_() && abstractSpoiledPatrolEntity.m_9236_().m_46472_() == this.level.m_46472_() && !(this.center.m_123331_(blockPos) >= 12544.0)) {
+                    if (!abstractSpoiledPatrolEntity.m_213877_() && abstractSpoiledPatrolEntity.m_9236_().m_46472_() == this.level.m_46472_() && !(this.center.m_123331_(blockPos) >= RAID_REMOVAL_THRESHOLD_SQR)) {
                         if (abstractSpoiledPatrolEntity.f_19797_ > 600) {
                             if (this.level.m_8791_(abstractSpoiledPatrolEntity.m_20148_()) == null) {
                                 set.add(abstractSpoiledPatrolEntity);
                             }
 
-                            if (!this.level.m_8802_(blockPos) && abstractSpoiledPatrolEntity.m_21216_() > 2400) {
+                            if (!this.level.m_8802_(blockPos) && abstractSpoiledPatrolEntity.m_21216_() > MAX_NO_ACTION_TIME) {
                                 abstractSpoiledPatrolEntity.setTicksOutsideRaid(abstractSpoiledPatrolEntity.getTicksOutsideRaid() + 1);
                             }
 
-                            if (abstractSpoiledPatrolEntity.getTicksOutsideRaid() >= 30) {
+                            if (abstractSpoiledPatrolEntity.getTicksOutsideRaid() >= OUTSIDE_RAID_BOUNDS_TIMEOUT) {
                                 set.add(abstractSpoiledPatrolEntity);
                             }
                         }
@@ -513,8 +510,6 @@ public class SpoiledRaid {
     }
 
     private void playSound(BlockPos pos, Holder<SoundEvent> soundEventHolder) {
-        float f = 13.0F;
-        int i = 64;
         Collection<ServerPlayer> collection = this.raidEvent.m_8324_();
         long seed = this.random.m_188505_();
         Iterator playerIterator = this.level.m_6907_().iterator();
@@ -539,12 +534,10 @@ public class SpoiledRaid {
         this.totalHealth = 0.0F;
         DifficultyInstance difficultyInstance = this.level.m_6436_(pos);
         boolean bonusGroup = this.shouldSpawnBonusGroup();
-        RaiderType[] raiderTypes = SpoiledRaid.RaiderType.VALUES;
-        for (RaiderType raiderType : raiderTypes) {
+        for (RaiderType raiderType : RaiderType.VALUES) {
             int j = this.getDefaultNumSpawns(raiderType, i, bonusGroup) + this.getPotentialBonusSpawns(raiderType, this.random, i, difficultyInstance, bonusGroup);
-            int k = 0;
             for (int l = 0; l < j; ++l) {
-                AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity = (AbstractSpoiledPatrolEntity) raiderType.entityType.m_20615_(this.level);
+                AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity = raiderType.entityType.m_20615_(this.level);
                 if (abstractSpoiledPatrolEntity == null) break;
                 this.joinRaid(i, abstractSpoiledPatrolEntity, pos, false);
             }
@@ -563,7 +556,7 @@ public class SpoiledRaid {
             raider.setCanJoinRaid(true);
             raider.setTicksOutsideRaid(0);
             if (!skipPlacement && pos != null) {
-                raider.m_6034_((double) pos.m_123341_() + 0.5, (double) pos.m_123342_() + 1.0, (double) pos.m_123343_() + 0.5);
+                raider.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1.0, pos.m_123343_() + 0.5);
                 ForgeEventFactory.onFinalizeSpawn(raider, this.level, this.level.m_6436_(pos), MobSpawnType.PATROL, null, null);
                 raider.applyRaidBuffs(wave, false);
                 raider.m_6853_(true);
@@ -609,7 +602,7 @@ public class SpoiledRaid {
                     this.totalHealth -= raider.m_21223_();
                 }
 
-                raider.setCurrentRaid((SpoiledRaid)null);
+                raider.setCurrentRaid(null);
                 this.updateBossbar();
                 this.setDirty();
             }
@@ -628,7 +621,7 @@ public class SpoiledRaid {
         compoundTag.m_128365_("Patterns", listTag);
         BlockItem.m_186338_(itemStack, BlockEntityType.f_58935_, compoundTag);
         itemStack.m_41654_(ItemStack.TooltipPart.ADDITIONAL);
-        itemStack.m_41714_(Component.m_237115_("block.minecraft.ominous_banner").m_130940_(ChatFormatting.GOLD));
+        itemStack.m_41714_(Component.m_237115_(OMINOUS_BANNER_PATTERN_NAME).m_130940_(ChatFormatting.GOLD));
         return itemStack;
     }
 
@@ -644,12 +637,11 @@ public class SpoiledRaid {
 
         for(int j = 0; j < attempts; ++j) {
             float f = this.level.f_46441_.m_188501_() * 6.2831855F;
-            int k = this.center.m_123341_() + Mth.m_14143_(Mth.m_14089_(f) * 16.0F * (float)i) + this.level.f_46441_.m_188503_(5);
-            int l = this.center.m_123343_() + Mth.m_14143_(Mth.m_14031_(f) * 16.0F * (float)i) + this.level.f_46441_.m_188503_(5);
+            int k = this.center.m_123341_() + Mth.m_14143_(Mth.m_14089_(f) * 16.0F * i) + this.level.f_46441_.m_188503_(5);
+            int l = this.center.m_123343_() + Mth.m_14143_(Mth.m_14031_(f) * 16.0F * i) + this.level.f_46441_.m_188503_(5);
             int m = this.level.m_6924_(Heightmap.Types.WORLD_SURFACE, k, l);
             mutableBlockPos.m_122178_(k, m, l);
-            if (!this.level.m_8802_(mutableBlockPos) || searchStage >= 2) {
-                int n = 10;
+            if (!this.level.m_8802_(mutableBlockPos) || searchStage >= ATTEMPT_RAID_INSIDE) {
                 if (this.level.m_151572_(mutableBlockPos.m_123341_() - 10, mutableBlockPos.m_123343_() - 10, mutableBlockPos.m_123341_() + 10, mutableBlockPos.m_123343_() + 10) && this.level.m_143340_(mutableBlockPos) && (NaturalSpawner.m_47051_(SpawnPlacements.Type.ON_GROUND, this.level, mutableBlockPos, EntityType.f_20518_) || this.level.m_8055_(mutableBlockPos.m_7495_()).m_60713_(Blocks.f_50125_) && this.level.m_8055_(mutableBlockPos).m_60795_())) {
                     return mutableBlockPos;
                 }
@@ -664,9 +656,7 @@ public class SpoiledRaid {
     }
 
     public boolean addWaveMob(int wave, AbstractSpoiledPatrolEntity raider, boolean countHealth) {
-        this.groupRaiderMap.computeIfAbsent(wave, (waveCount) -> {
-            return Sets.newHashSet();
-        });
+        this.groupRaiderMap.computeIfAbsent(wave, (waveCount) -> Sets.newHashSet());
         Set<AbstractSpoiledPatrolEntity> set = this.groupRaiderMap.get(wave);
         AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity = null;
         Iterator raiderIterator = set.iterator();
@@ -835,9 +825,6 @@ public class SpoiledRaid {
         STOPPED;
 
         private static final RaidStatus[] VALUES = values();
-
-        RaidStatus() {
-        }
 
         static RaidStatus getByName(String string) {
             RaidStatus[] statuses = VALUES;
