@@ -5,7 +5,6 @@ import com.google.common.collect.Sets;
 
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -188,11 +187,9 @@ public class SpoiledRaid {
 
     public Set<AbstractSpoiledPatrolEntity> getAllRaiders() {
         Set<AbstractSpoiledPatrolEntity> set = Sets.newHashSet();
-        Iterator groupIterator = this.groupRaiderMap.values().iterator();
 
-        while (groupIterator.hasNext()) {
-            Set<AbstractSpoiledPatrolEntity> set1 = (Set) groupIterator.next();
-            set.addAll(set1);
+        for (Set<AbstractSpoiledPatrolEntity> group : this.groupRaiderMap.values()) {
+            set.addAll(group);
         }
 
         return set;
@@ -218,23 +215,17 @@ public class SpoiledRaid {
     }
 
     private void updatePlayers() {
-        Set<ServerPlayer> set = Sets.newHashSet(this.raidEvent.m_8324_());
-        List<ServerPlayer> list = this.level.m_8795_(this.validPlayer());
-        Iterator playerIterator = list.iterator();
+        Set<ServerPlayer> barPlayers = Sets.newHashSet(this.raidEvent.m_8324_());
+        List<ServerPlayer> validPlayers = this.level.m_8795_(this.validPlayer());
 
-        ServerPlayer serverPlayer;
-        while(playerIterator.hasNext()) {
-            serverPlayer = (ServerPlayer)playerIterator.next();
-            if (!set.contains(serverPlayer)) {
+        for (ServerPlayer serverPlayer : validPlayers) {
+            if (!barPlayers.contains(serverPlayer)) {
                 this.raidEvent.m_6543_(serverPlayer);
             }
         }
 
-        playerIterator = set.iterator();
-
-        while(playerIterator.hasNext()) {
-            serverPlayer = (ServerPlayer)playerIterator.next();
-            if (!list.contains(serverPlayer)) {
+        for (ServerPlayer serverPlayer : barPlayers) {
+            if (!validPlayers.contains(serverPlayer)) {
                 this.raidEvent.m_6539_(serverPlayer);
             }
         }
@@ -306,8 +297,8 @@ public class SpoiledRaid {
                     return;
                 }
 
-                int i = this.getTotalRaidersAlive();
-                if (i == 0 && this.hasMoreWaves()) {
+                int raidersAlive = this.getTotalRaidersAlive();
+                if (raidersAlive == 0 && this.hasMoreWaves()) {
                     if (this.raidCooldownTicks <= 0) {
                         if (this.raidCooldownTicks == 0 && this.groupsSpawned > 0) {
                             this.raidCooldownTicks = DEFAULT_PRE_RAID_TICKS;
@@ -322,15 +313,15 @@ public class SpoiledRaid {
                         }
 
                         if (shouldFindSpawnPos) {
-                            int j = ATTEMPT_RAID_FARTHEST;
+                            int searchStage = ATTEMPT_RAID_FARTHEST;
                             if (this.raidCooldownTicks < 100) {
-                                j = ATTEMPT_RAID_CLOSE;
+                                searchStage = ATTEMPT_RAID_CLOSE;
                             }
                             if (this.raidCooldownTicks < 40) {
-                                j = ATTEMPT_RAID_INSIDE;
+                                searchStage = ATTEMPT_RAID_INSIDE;
                             }
 
-                            this.waveSpawnPos = this.getValidSpawnPos(j);
+                            this.waveSpawnPos = this.getValidSpawnPos(searchStage);
                         }
 
                         if (this.raidCooldownTicks == DEFAULT_PRE_RAID_TICKS || this.raidCooldownTicks % 20 == 0) {
@@ -345,9 +336,9 @@ public class SpoiledRaid {
                 if (this.ticksActive % 20L == 0L) {
                     this.updatePlayers();
                     this.updateRaiders();
-                    if (i > 0) {
-                        if (i <= LOW_MOB_THRESHOLD) {
-                            this.raidEvent.m_6456_(RAID_NAME_COMPONENT.m_6881_().m_130946_(" - ").m_7220_(Component.m_237110_(RAIDERS_REMAINING, i)));
+                    if (raidersAlive > 0) {
+                        if (raidersAlive <= LOW_MOB_THRESHOLD) {
+                            this.raidEvent.m_6456_(RAID_NAME_COMPONENT.m_6881_().m_130946_(" - ").m_7220_(Component.m_237110_(RAIDERS_REMAINING, raidersAlive)));
                         } else {
                             this.raidEvent.m_6456_(RAID_NAME_COMPONENT);
                         }
@@ -359,9 +350,9 @@ public class SpoiledRaid {
                 boolean playedStartSound = false;
 
                 // Counts failed attempts to find a spawn position; the raid stops after too many
-                int k = 0;
+                int failedAttempts = 0;
                 while (this.shouldSpawnGroup()) {
-                    BlockPos blockPos = this.waveSpawnPos.isPresent() ? this.waveSpawnPos.get() : this.findRandomSpawnPos(k, 12);
+                    BlockPos blockPos = this.waveSpawnPos.isPresent() ? this.waveSpawnPos.get() : this.findRandomSpawnPos(failedAttempts, 12);
                     if (blockPos != null) {
                         this.started = true;
                         this.spawnGroup(blockPos);
@@ -370,30 +361,26 @@ public class SpoiledRaid {
                             playedStartSound = true;
                         }
                     } else {
-                        ++k;
+                        ++failedAttempts;
                     }
 
-                    if (k > NUM_SPAWN_ATTEMPTS) {
+                    if (failedAttempts > NUM_SPAWN_ATTEMPTS) {
                         this.stop();
                         break;
                     }
                 }
 
-                if (this.isStarted() && !this.hasMoreWaves() && i == 0) {
+                if (this.isStarted() && !this.hasMoreWaves() && raidersAlive == 0) {
                     if (this.postRaidTicks < POST_RAID_TICK_LIMIT) {
                         ++this.postRaidTicks;
                     } else {
                         this.status = RaidStatus.VICTORY;
-                        Iterator heroIterator = this.heroesOfTheVillage.iterator();
 
-                        while(heroIterator.hasNext()) {
-                            UUID uuid = (UUID)heroIterator.next();
+                        for (UUID uuid : this.heroesOfTheVillage) {
                             Entity entity = this.level.m_8791_(uuid);
-                            if (entity instanceof LivingEntity && !entity.m_5833_()) {
-                                LivingEntity livingEntity = (LivingEntity)entity;
+                            if (entity instanceof LivingEntity livingEntity && !entity.m_5833_()) {
                                 livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19595_, HERO_OF_THE_VILLAGE_DURATION, this.badOmenLevel - 1, false, false, true));
-                                if (livingEntity instanceof ServerPlayer) {
-                                    ServerPlayer serverPlayer = (ServerPlayer)livingEntity;
+                                if (livingEntity instanceof ServerPlayer serverPlayer) {
                                     serverPlayer.m_6330_(ModSoundEvents.INSTANCE.getSPOILED_RAID_FINISH().get(), SoundSource.NEUTRAL, 1.0F, 1.0F);
                                     serverPlayer.m_36220_(Stats.f_12950_);
                                     ModCriteriaTriggers.INSTANCE.getSPOILED_RAID_WIN().m_222618_(serverPlayer);
@@ -467,62 +454,48 @@ public class SpoiledRaid {
     }
 
     private void updateRaiders() {
-        Iterator<Set<AbstractSpoiledPatrolEntity>> iterator = this.groupRaiderMap.values().iterator();
-        Set<AbstractSpoiledPatrolEntity> set = Sets.newHashSet();
+        Set<AbstractSpoiledPatrolEntity> raidersToRemove = Sets.newHashSet();
 
-        while(true) {
-            while(iterator.hasNext()) {
-                Set<AbstractSpoiledPatrolEntity> set2 = (Set)iterator.next();
-                Iterator raiderIterator = set2.iterator();
-
-                while(raiderIterator.hasNext()) {
-                    AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity = (AbstractSpoiledPatrolEntity)raiderIterator.next();
-                    BlockPos blockPos = abstractSpoiledPatrolEntity.m_20183_();
-                    if (!abstractSpoiledPatrolEntity.m_213877_() && abstractSpoiledPatrolEntity.m_9236_().m_46472_() == this.level.m_46472_() && !(this.center.m_123331_(blockPos) >= RAID_REMOVAL_THRESHOLD_SQR)) {
-                        if (abstractSpoiledPatrolEntity.f_19797_ > 600) {
-                            if (this.level.m_8791_(abstractSpoiledPatrolEntity.m_20148_()) == null) {
-                                set.add(abstractSpoiledPatrolEntity);
-                            }
-
-                            if (!this.level.m_8802_(blockPos) && abstractSpoiledPatrolEntity.m_21216_() > MAX_NO_ACTION_TIME) {
-                                abstractSpoiledPatrolEntity.setTicksOutsideRaid(abstractSpoiledPatrolEntity.getTicksOutsideRaid() + 1);
-                            }
-
-                            if (abstractSpoiledPatrolEntity.getTicksOutsideRaid() >= OUTSIDE_RAID_BOUNDS_TIMEOUT) {
-                                set.add(abstractSpoiledPatrolEntity);
-                            }
+        for (Set<AbstractSpoiledPatrolEntity> group : this.groupRaiderMap.values()) {
+            for (AbstractSpoiledPatrolEntity raider : group) {
+                BlockPos blockPos = raider.m_20183_();
+                if (!raider.m_213877_() && raider.m_9236_().m_46472_() == this.level.m_46472_() && !(this.center.m_123331_(blockPos) >= RAID_REMOVAL_THRESHOLD_SQR)) {
+                    if (raider.f_19797_ > 600) {
+                        if (this.level.m_8791_(raider.m_20148_()) == null) {
+                            raidersToRemove.add(raider);
                         }
-                    } else {
-                        set.add(abstractSpoiledPatrolEntity);
+
+                        if (!this.level.m_8802_(blockPos) && raider.m_21216_() > MAX_NO_ACTION_TIME) {
+                            raider.setTicksOutsideRaid(raider.getTicksOutsideRaid() + 1);
+                        }
+
+                        if (raider.getTicksOutsideRaid() >= OUTSIDE_RAID_BOUNDS_TIMEOUT) {
+                            raidersToRemove.add(raider);
+                        }
                     }
+                } else {
+                    raidersToRemove.add(raider);
                 }
             }
+        }
 
-            Iterator removalIterator = set.iterator();
-
-            while(removalIterator.hasNext()) {
-                AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity2 = (AbstractSpoiledPatrolEntity)removalIterator.next();
-                this.removeFromRaid(abstractSpoiledPatrolEntity2, true);
-            }
-
-            return;
+        for (AbstractSpoiledPatrolEntity raider : raidersToRemove) {
+            this.removeFromRaid(raider, true);
         }
     }
 
     private void playSound(BlockPos pos, Holder<SoundEvent> soundEventHolder) {
-        Collection<ServerPlayer> collection = this.raidEvent.m_8324_();
+        Collection<ServerPlayer> barPlayers = this.raidEvent.m_8324_();
         long seed = this.random.m_188505_();
-        Iterator playerIterator = this.level.m_6907_().iterator();
 
-        while(playerIterator.hasNext()) {
-            ServerPlayer serverPlayer = (ServerPlayer)playerIterator.next();
-            Vec3 vec3 = serverPlayer.m_20182_();
-            Vec3 vec32 = Vec3.m_82512_(pos);
-            double distance = Math.sqrt((vec32.f_82479_ - vec3.f_82479_) * (vec32.f_82479_ - vec3.f_82479_) + (vec32.f_82481_ - vec3.f_82481_) * (vec32.f_82481_ - vec3.f_82481_));
+        for (ServerPlayer serverPlayer : this.level.m_6907_()) {
+            Vec3 playerPos = serverPlayer.m_20182_();
+            Vec3 raidPos = Vec3.m_82512_(pos);
+            double distance = Math.sqrt((raidPos.f_82479_ - playerPos.f_82479_) * (raidPos.f_82479_ - playerPos.f_82479_) + (raidPos.f_82481_ - playerPos.f_82481_) * (raidPos.f_82481_ - playerPos.f_82481_));
             // The sound is played 13 blocks from the player in the direction of the raid position
-            double soundX = vec3.f_82479_ + 13.0 / distance * (vec32.f_82479_ - vec3.f_82479_);
-            double soundZ = vec3.f_82481_ + 13.0 / distance * (vec32.f_82481_ - vec3.f_82481_);
-            if (distance <= 64.0 || collection.contains(serverPlayer)) {
+            double soundX = playerPos.f_82479_ + 13.0 / distance * (raidPos.f_82479_ - playerPos.f_82479_);
+            double soundZ = playerPos.f_82481_ + 13.0 / distance * (raidPos.f_82481_ - playerPos.f_82481_);
+            if (distance <= 64.0 || barPlayers.contains(serverPlayer)) {
                 serverPlayer.f_8906_.m_9829_(new ClientboundSoundPacket(soundEventHolder, SoundSource.NEUTRAL, soundX, serverPlayer.m_20186_(), soundZ, 64.0F, 1.0F, seed));
             }
         }
@@ -530,16 +503,16 @@ public class SpoiledRaid {
     }
 
     private void spawnGroup(BlockPos pos) {
-        int i = this.groupsSpawned + 1;
+        int wave = this.groupsSpawned + 1;
         this.totalHealth = 0.0F;
         DifficultyInstance difficultyInstance = this.level.m_6436_(pos);
         boolean bonusGroup = this.shouldSpawnBonusGroup();
         for (RaiderType raiderType : RaiderType.VALUES) {
-            int j = this.getDefaultNumSpawns(raiderType, i, bonusGroup) + this.getPotentialBonusSpawns(raiderType, this.random, i, difficultyInstance, bonusGroup);
-            for (int l = 0; l < j; ++l) {
-                AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity = raiderType.entityType.m_20615_(this.level);
-                if (abstractSpoiledPatrolEntity == null) break;
-                this.joinRaid(i, abstractSpoiledPatrolEntity, pos, false);
+            int numSpawns = this.getDefaultNumSpawns(raiderType, wave, bonusGroup) + this.getPotentialBonusSpawns(raiderType, this.random, wave, difficultyInstance, bonusGroup);
+            for (int i = 0; i < numSpawns; ++i) {
+                AbstractSpoiledPatrolEntity raider = raiderType.entityType.m_20615_(this.level);
+                if (raider == null) break;
+                this.joinRaid(wave, raider, pos, false);
             }
         }
         this.waveSpawnPos = Optional.empty();
@@ -571,18 +544,15 @@ public class SpoiledRaid {
     }
 
     public float getHealthOfLivingRaiders() {
-        float f = 0.0F;
-        Iterator groupIterator = this.groupRaiderMap.values().iterator();
+        float health = 0.0F;
 
-        while(groupIterator.hasNext()) {
-            Set<AbstractSpoiledPatrolEntity> set = (Set)groupIterator.next();
-            AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity;
-            for(Iterator raiderIterator = set.iterator(); raiderIterator.hasNext(); f += abstractSpoiledPatrolEntity.m_21223_()) {
-                abstractSpoiledPatrolEntity = (AbstractSpoiledPatrolEntity)raiderIterator.next();
+        for (Set<AbstractSpoiledPatrolEntity> group : this.groupRaiderMap.values()) {
+            for (AbstractSpoiledPatrolEntity raider : group) {
+                health += raider.m_21223_();
             }
         }
 
-        return f;
+        return health;
     }
 
     private boolean shouldSpawnGroup() {
@@ -632,15 +602,15 @@ public class SpoiledRaid {
 
     @Nullable
     private BlockPos findRandomSpawnPos(int searchStage, int attempts) {
-        int i = searchStage == 0 ? 2 : 2 - searchStage;
+        int distanceFactor = searchStage == 0 ? 2 : 2 - searchStage;
         BlockPos.MutableBlockPos mutableBlockPos = new BlockPos.MutableBlockPos();
 
-        for(int j = 0; j < attempts; ++j) {
-            float f = this.level.f_46441_.m_188501_() * 6.2831855F;
-            int k = this.center.m_123341_() + Mth.m_14143_(Mth.m_14089_(f) * 16.0F * i) + this.level.f_46441_.m_188503_(5);
-            int l = this.center.m_123343_() + Mth.m_14143_(Mth.m_14031_(f) * 16.0F * i) + this.level.f_46441_.m_188503_(5);
-            int m = this.level.m_6924_(Heightmap.Types.WORLD_SURFACE, k, l);
-            mutableBlockPos.m_122178_(k, m, l);
+        for(int i = 0; i < attempts; ++i) {
+            float angle = this.level.f_46441_.m_188501_() * 6.2831855F;
+            int x = this.center.m_123341_() + Mth.m_14143_(Mth.m_14089_(angle) * 16.0F * distanceFactor) + this.level.f_46441_.m_188503_(5);
+            int z = this.center.m_123343_() + Mth.m_14143_(Mth.m_14031_(angle) * 16.0F * distanceFactor) + this.level.f_46441_.m_188503_(5);
+            int y = this.level.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z);
+            mutableBlockPos.m_122178_(x, y, z);
             if (!this.level.m_8802_(mutableBlockPos) || searchStage >= ATTEMPT_RAID_INSIDE) {
                 if (this.level.m_151572_(mutableBlockPos.m_123341_() - 10, mutableBlockPos.m_123343_() - 10, mutableBlockPos.m_123341_() + 10, mutableBlockPos.m_123343_() + 10) && this.level.m_143340_(mutableBlockPos) && (NaturalSpawner.m_47051_(SpawnPlacements.Type.ON_GROUND, this.level, mutableBlockPos, EntityType.f_20518_) || this.level.m_8055_(mutableBlockPos.m_7495_()).m_60713_(Blocks.f_50125_) && this.level.m_8055_(mutableBlockPos).m_60795_())) {
                     return mutableBlockPos;
@@ -658,19 +628,17 @@ public class SpoiledRaid {
     public boolean addWaveMob(int wave, AbstractSpoiledPatrolEntity raider, boolean countHealth) {
         this.groupRaiderMap.computeIfAbsent(wave, (waveCount) -> Sets.newHashSet());
         Set<AbstractSpoiledPatrolEntity> set = this.groupRaiderMap.get(wave);
-        AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity = null;
-        Iterator raiderIterator = set.iterator();
+        AbstractSpoiledPatrolEntity sameRaider = null;
 
-        while(raiderIterator.hasNext()) {
-            AbstractSpoiledPatrolEntity abstractSpoiledPatrolEntity2 = (AbstractSpoiledPatrolEntity)raiderIterator.next();
-            if (abstractSpoiledPatrolEntity2.m_20148_().equals(raider.m_20148_())) {
-                abstractSpoiledPatrolEntity = abstractSpoiledPatrolEntity2;
+        for (AbstractSpoiledPatrolEntity groupRaider : set) {
+            if (groupRaider.m_20148_().equals(raider.m_20148_())) {
+                sameRaider = groupRaider;
                 break;
             }
         }
 
-        if (abstractSpoiledPatrolEntity != null) {
-            set.remove(abstractSpoiledPatrolEntity);
+        if (sameRaider != null) {
+            set.remove(sameRaider);
             set.add(raider);
         }
 
@@ -712,17 +680,16 @@ public class SpoiledRaid {
 
     private int getPotentialBonusSpawns(RaiderType raiderType, RandomSource randomSource, int wave, DifficultyInstance difficultyInstance, boolean bonusGroup) {
         Difficulty difficulty = difficultyInstance.m_19048_();
-        boolean isEasy = difficulty == Difficulty.EASY;
         boolean isNormal = difficulty == Difficulty.NORMAL;
-        int i;
+        int maxBonusSpawns;
         switch (raiderType) {
-            case SPOILED_GINGERBREAD_MAN_ENTITY -> i = 1;
-            case SPOILED_GINGERBREAD_GOLEM_ENTITY -> i = !isNormal && bonusGroup ? 1 : 0;
+            case SPOILED_GINGERBREAD_MAN_ENTITY -> maxBonusSpawns = 1;
+            case SPOILED_GINGERBREAD_GOLEM_ENTITY -> maxBonusSpawns = !isNormal && bonusGroup ? 1 : 0;
             default -> {
                 return 0;
             }
         }
-        return i > 0 ? randomSource.m_188503_(i + 1) : 0;
+        return maxBonusSpawns > 0 ? randomSource.m_188503_(maxBonusSpawns + 1) : 0;
     }
 
     public boolean isActive() {
@@ -745,10 +712,8 @@ public class SpoiledRaid {
         tag.m_128405_("CY", this.center.m_123342_());
         tag.m_128405_("CZ", this.center.m_123343_());
         ListTag listTag = new ListTag();
-        Iterator heroIterator = this.heroesOfTheVillage.iterator();
 
-        while(heroIterator.hasNext()) {
-            UUID uuid = (UUID)heroIterator.next();
+        for (UUID uuid : this.heroesOfTheVillage) {
             listTag.add(NbtUtils.m_129226_(uuid));
         }
 
@@ -770,15 +735,15 @@ public class SpoiledRaid {
     }
 
     public float getEnchantOdds() {
-        int i = this.getBadOmenLevel();
-        if (i == 2) {
+        int omenLevel = this.getBadOmenLevel();
+        if (omenLevel == 2) {
             return 0.1F;
-        } else if (i == 3) {
+        } else if (omenLevel == 3) {
             return 0.25F;
-        } else if (i == 4) {
+        } else if (omenLevel == 4) {
             return 0.5F;
         } else {
-            return i == 5 ? 0.75F : 0.0F;
+            return omenLevel == 5 ? 0.75F : 0.0F;
         }
     }
 
@@ -827,11 +792,7 @@ public class SpoiledRaid {
         private static final RaidStatus[] VALUES = values();
 
         static RaidStatus getByName(String string) {
-            RaidStatus[] statuses = VALUES;
-            int length = statuses.length;
-
-            for(int index = 0; index < length; ++index) {
-                RaidStatus raidStatus = statuses[index];
+            for (RaidStatus raidStatus : VALUES) {
                 if (string.equalsIgnoreCase(raidStatus.name())) {
                     return raidStatus;
                 }
