@@ -233,12 +233,9 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
     fun summonPuppets(world: Level, count: Int = 3) {
         val availablePlaces = mutableListOf<BlockPos.MutableBlockPos>()
         val mutableBlockPos = BlockPos.MutableBlockPos()
-        var yy = 0
-        while (yy < 2) {
-            var zz = -3
-            while (zz < 2) {
-                var xx = -3
-                while (xx < 2) {
+        for (yy in 0 until 2) {
+            for (zz in -3 until 2) {
+                for (xx in -3 until 2) {
                     val distance = xx.toDouble().pow(2.0).toFloat() + yy.toDouble().pow(2.0).toFloat() + zz.toDouble().pow(2.0).toFloat()
                     if (distance <= 5.0.pow(2.0).toFloat()) {
                         mutableBlockPos.m_122178_(xx, yy, zz)
@@ -247,11 +244,8 @@ class SpoiledGingerbreadGolemEntity(entityType: EntityType<out SpoiledGingerbrea
                             availablePlaces.add(mutableBlockPos.m_122032_())
                         }
                     }
-                    ++xx
                 }
-                ++zz
             }
-            ++yy
         }
 
         for (puppetIndex in 0 until count) {

@@ -76,9 +76,9 @@ public class ServerLevelMixin implements IServerLevelExpander {
             at = @At("TAIL")
     )
     private void injectTick(BooleanSupplier haveTime, CallbackInfo callback) {
-        ((ServerLevel) (Object) this).m_46473_().m_6182_("spoiledRaid");
-        this.spoiledRaids.tick();
         ServerLevel self = (ServerLevel) (Object) this;
+        self.m_46473_().m_6182_("spoiledRaid");
+        this.spoiledRaids.tick();
         if (this.spoiledPatrolSpawner != null && self.m_46469_().m_46207_(GameRules.f_46134_)) {
             this.spoiledPatrolSpawner.m_7995_(self, self.m_46791_() != Difficulty.PEACEFUL, true);
         }
