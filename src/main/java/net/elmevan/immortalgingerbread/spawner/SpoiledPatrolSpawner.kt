@@ -61,8 +61,8 @@ class SpoiledPatrolSpawner : CustomSpawner {
         ) return 0
 
         // Returns if in a non allowed biome
-        val holder = serverWorld.m_204166_(spawnCenterBlockPos)
-        if (holder.m_203656_(BiomeTags.f_215806_)) return 0
+        val biome = serverWorld.m_204166_(spawnCenterBlockPos)
+        if (biome.m_203656_(BiomeTags.f_215806_)) return 0
 
         // Number of spawn attempts made
         var spawnAttempts = 0

@@ -156,11 +156,10 @@ class GingerbreadBazookaProjectileEntity : AbstractArrow, GeoEntity {
             }
             if (!canDamage) continue
             // Full damage inside the dead zone, then linear falloff towards the edge of the damage distance
-            val damage: Float
-            if (distance <= damageDeadZone) {
-                damage = maxDamage
+            val damage = if (distance <= damageDeadZone) {
+                maxDamage
             } else {
-                damage = maxDamage + ((maxDamage * damageDeadZone - maxDamage * distance) /
+                maxDamage + ((maxDamage * damageDeadZone - maxDamage * distance) /
                         (damageDistance - damageDeadZone))
             }
             targetEntity.m_6469_(
